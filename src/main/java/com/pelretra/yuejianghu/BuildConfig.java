@@ -1,0 +1,9 @@
+package com.pelretra.yuejianghu;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.pelretra.yuejianghu";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 107;
+  public static final String VERSION_NAME = "1.0.7";
+}

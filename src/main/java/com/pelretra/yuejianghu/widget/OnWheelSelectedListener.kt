@@ -1,0 +1,8 @@
+package com.pelretra.yuejianghu.widget
+
+/**
+ * Callback carrying the index of the newly selected wheel item.
+ */
+interface OnWheelSelectedListener {
+    fun onItemSelected(index: Int)
+}
