@@ -101,11 +101,11 @@ class BaseApplication : Application() {
         ToastUtils.setMsgColor(Color.WHITE)
         BangsHelper.init(this)
         SPUtils.getInstance().put("chat_init",false)
-        MediaSystem.setOnRefreshListener(object : MediaSystem.OnStsRefreshListener {
+        MediaSystem.onRefreshListener = object : MediaSystem.OnStsRefreshListener {
             // The player asks for credentials through this callback, so it throws while stsBean is
             // still null.
             override fun onRefresh(): StsInfo = stsInfo!!
-        })
+        }
         UMConfigure.init(this,"YOUR_UMENG_APP_KEY","YueJiangHu",UMConfigure.DEVICE_TYPE_PHONE,"")
         UMConfigure.setLogEnabled(true)
 

@@ -100,7 +100,7 @@ class MediaSystem : MediaInterface() {
             accessKeyId = stsInfo.accessKeyId
             accessKeySecret = stsInfo.accessKeySecret
             securityToken = stsInfo.securityToken
-            vid = dataSource?.currentUrl
+            vid = dataSource?.getCurrentUrl()
         }
         mediaPlayer?.apply {
             setDataSource(source)

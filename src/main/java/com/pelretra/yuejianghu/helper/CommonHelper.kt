@@ -34,7 +34,7 @@ object CommonHelper {
             for (b in md.digest()) {
                 sb.append(String.format("%02X", b))
             }
-            return sb.toString().toLowerCase(Locale.getDefault())
+            return sb.toString().lowercase(Locale.getDefault())
         } catch (e: Exception) {
             e.printStackTrace()
         }

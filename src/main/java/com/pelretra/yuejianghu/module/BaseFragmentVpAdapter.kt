@@ -9,9 +9,9 @@ import android.view.ViewGroup
  * titles may be null, in which case pages have no title; when given it must be at least as long as
  * fragments.
  */
-class BaseFragmentVpAdapter(fm: FragmentManager?, private val titles: List<String>?, private val fragments: List<BaseFragment>) : FragmentPagerAdapter(fm) {
+class BaseFragmentVpAdapter(fm: FragmentManager?, private val titles: List<String>?, private val fragments: List<Fragment>) : FragmentPagerAdapter(fm) {
 
-    constructor(fm: FragmentManager?, fragments: List<BaseFragment>) : this(fm, null, fragments)
+    constructor(fm: FragmentManager?, fragments: List<Fragment>) : this(fm, null, fragments)
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]

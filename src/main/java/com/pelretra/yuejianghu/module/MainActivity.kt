@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
         // A single player shared through MediaSystem. It is released in onDestroy, so other
         // screens must not use it after this screen is gone.
         mCommonPlayer = AliPlayerFactory.createAliPlayer(this, "common")
-        MediaSystem.setMediaPlayer(mCommonPlayer)
+        MediaSystem.mediaPlayer = mCommonPlayer
         EventBus.getDefault().register(this)
         // Without a login, the user info fetch and push are started later by the LOGIN event
         // instead.
@@ -171,6 +171,7 @@ class MainActivity : BaseActivity() {
                     deviceSaveTask(id)
                 }
             }
+            else -> {}
         }
     }
 
@@ -437,7 +438,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun getUserInfoTask() {
-        getNetSubscriber()?.userInfoGet(object : NetStateCallback<UserBean> {
+        netSubscriber?.userInfoGet(object : NetStateCallback<UserBean> {
             override fun onSuccess(data: UserBean) {
                 BaseApplication.baseApplication.userBean = data
             }
@@ -446,7 +447,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun getStsInfoTask() {
-        getNetSubscriber()?.stsInfoGet(object : NetStateCallback<StsBean> {
+        netSubscriber?.stsInfoGet(object : NetStateCallback<StsBean> {
             override fun onSuccess(data: StsBean) {
                 BaseApplication.baseApplication.stsBean = data
             }
@@ -457,7 +458,7 @@ class MainActivity : BaseActivity() {
      * Sends the push device id to the server. The response is not used.
      */
     private fun deviceSaveTask(id: String) {
-        getNetSubscriber()?.geTuiSave(id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.geTuiSave(id, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(data: SimpleResponse) {
 
             }

@@ -51,7 +51,7 @@ class PasswordPopup(val context: Context, val onNext: (pwd: String) -> Unit) {
             ActivityUtils.startActivity(PayPwdCodeActivity::class.java)
         }
 
-        binding.vPassword.setOnAutoCompleteListener(object : PasswordView.OnAutoCompleteListener {
+        binding.vPassword.onAutoCompleteListener = object : PasswordView.OnAutoCompleteListener {
             override fun onComplete(pwd: String) {
                 KeyboardUtils.hideSoftInput(binding.vPassword)
                 binding.vPassword.clearEtFocus()
@@ -61,7 +61,7 @@ class PasswordPopup(val context: Context, val onNext: (pwd: String) -> Unit) {
 
                 onNext.invoke(pwd)
             }
-        })
+        }
 
         mBinding = binding
         mWindow.contentView = mBinding.root

@@ -3,6 +3,6 @@ package com.pelretra.yuejianghu.widget
 /**
  * Callback carrying the index of the newly selected wheel item.
  */
-interface OnWheelSelectedListener {
+fun interface OnWheelSelectedListener {
     fun onItemSelected(index: Int)
 }

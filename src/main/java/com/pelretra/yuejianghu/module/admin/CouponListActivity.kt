@@ -184,9 +184,9 @@ class CouponListActivity : BaseActivity() {
         // A mFrom of 2 selects the store endpoints, and any other value selects the shop
         // endpoints. deleteTask branches the same way.
         if (mFrom == 2) {
-            getNetSubscriber()?.storeCouponList(mId, mPage, mListCallback)
+            netSubscriber?.storeCouponList(mId, mPage, mListCallback)
         } else {
-            getNetSubscriber()?.shopCouponList(mId, mPage, mListCallback)
+            netSubscriber?.shopCouponList(mId, mPage, mListCallback)
         }
     }
 
@@ -194,9 +194,9 @@ class CouponListActivity : BaseActivity() {
         // The id is sent as a one-element JSON string array.
         val json = JsonHelper.toJson(arrayOf(mAdapter!!.coupons[mAdapter!!.current].id.toString()))!!
         if (mFrom == 2) {
-            getNetSubscriber()?.storeCouponRemove(json, mDeleteCallback)
+            netSubscriber?.storeCouponRemove(json, mDeleteCallback)
         } else {
-            getNetSubscriber()?.shopCouponRemove(json, mDeleteCallback)
+            netSubscriber?.shopCouponRemove(json, mDeleteCallback)
         }
     }
     private val mDeleteCallback = object : NetStateCallback<SimpleResponse>{

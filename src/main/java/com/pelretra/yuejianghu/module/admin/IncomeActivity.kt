@@ -46,7 +46,7 @@ class IncomeActivity : BaseActivity() {
     var mFrom = 1
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
 
         // A value of 2 selects the store balance, rate and endpoints. Any other value selects the
         // shop ones.
@@ -282,9 +282,9 @@ class IncomeActivity : BaseActivity() {
 
     private fun getInfoTask() {
         if (mFrom == 2) {
-            getNetSubscriber()?.storeSettlementGet(mInfoCallback)
+            netSubscriber?.storeSettlementGet(mInfoCallback)
         } else {
-            getNetSubscriber()?.shopSettlementGet(mInfoCallback)
+            netSubscriber?.shopSettlementGet(mInfoCallback)
         }
     }
     private val mInfoCallback = object : NetStateCallback<SettlementBean> {
@@ -315,7 +315,7 @@ class IncomeActivity : BaseActivity() {
         if (mFrom == 2) {
             // Sends the typed amount together with the computed mIncome and mActual. These match
             // what tvActual shows.
-            getNetSubscriber()?.storeSettlementWithdraw(
+            netSubscriber?.storeSettlementWithdraw(
                 mAccount!!,
                 mActual.toString(),
                 mIncome.toString(),
@@ -326,7 +326,7 @@ class IncomeActivity : BaseActivity() {
                 mWithdrawCallback
             )
         } else {
-            getNetSubscriber()?.shopSettlementWithdraw(
+            netSubscriber?.shopSettlementWithdraw(
                 mAccount!!,
                 mActual.toString(),
                 mIncome.toString(),

@@ -47,7 +47,7 @@ class RealNameActivity : BaseActivity() {
     override fun afterCreate() {
         mType = intent.getIntExtra("type", 1)
         initView()
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         // Initialise the compose before building the helper, which receives this same instance.
         mCompose!!.init(applicationContext)
         mImageUploadHelper = ImageUploadHelper(this, mCompose!!, {

@@ -69,9 +69,9 @@ class SortPickPopup(
                 onNext(bean1st, bean2nd, bean3rd)
             }
 
-            loop1st.loop = false
-            loop2nd.loop = false
-            loop3rd.loop = false
+            loop1st.isLoop = false
+            loop2nd.isLoop = false
+            loop3rd.isLoop = false
 
             // Picking a new top level resets both lower indexes to 0, since the old positions may
             // not exist in the new lists.

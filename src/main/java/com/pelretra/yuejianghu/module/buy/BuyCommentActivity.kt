@@ -233,9 +233,9 @@ class BuyCommentActivity : BaseActivity() {
 
     fun getListTask() {
         if (mFrom == FROM_ITEM) {
-            getNetSubscriber()?.itemCommentList(mId, mType, mPage, mCallback)
+            netSubscriber?.itemCommentList(mId, mType, mPage, mCallback)
         } else {
-            getNetSubscriber()?.goodsCommentList(mId, mType, mPage, mCallback)
+            netSubscriber?.goodsCommentList(mId, mType, mPage, mCallback)
         }
     }
 }

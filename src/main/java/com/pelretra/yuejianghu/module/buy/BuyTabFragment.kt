@@ -26,10 +26,17 @@ import com.pelretra.yuejianghu.module.BaseFragment
 import com.pelretra.yuejianghu.module.BaseFragmentVpAdapter
 import com.pelretra.yuejianghu.module.buy.shop.GoodsHomeFragment
 import com.pelretra.yuejianghu.module.buy.shop.GoodsListActivity
+import com.pelretra.yuejianghu.module.buy.shop.GoodsOwnActivity
+import com.pelretra.yuejianghu.module.buy.shop.ShopSettledActivity
+import com.pelretra.yuejianghu.module.buy.store.StoreHomeActivity
+import com.pelretra.yuejianghu.module.buy.store.StoreSettledActivity
 import com.pelretra.yuejianghu.module.client.ScanActivity
 import com.pelretra.yuejianghu.module.client.ScanPayActivity
 import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
+import com.pelretra.yuejianghu.module.jingdong.JdHomeActivity
+import com.pelretra.yuejianghu.module.pinduoduo.PddHomeActivity
 import com.pelretra.yuejianghu.module.search.SearchHistoryActivity
+import com.pelretra.yuejianghu.module.taobao.TbHomeActivity
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.view.ShortcutPopup
 
@@ -121,7 +128,6 @@ class BuyTabFragment: BaseFragment() {
             intent.setClass(context!!, GoodsListActivity::class.java)
             startActivity(intent)
         }
-        mViewBinding!!.ivShop.setOnClickListener { }
         mViewBinding!!.llLike.setOnClickListener { mViewBinding!!.vp.currentItem = 0 }
         mViewBinding!!.llFocus.setOnClickListener { mViewBinding!!.vp.currentItem = 1 }
         mViewBinding!!.llCheap.setOnClickListener { mViewBinding!!.vp.currentItem = 2 }
@@ -185,7 +191,8 @@ class BuyTabFragment: BaseFragment() {
             radio.setBackgroundResource(R.drawable.indicator_black)
             mViewBinding!!.rg.addView(radio, layoutParams)
         }
-        mViewBinding!!.rv.adapter = EntranceAdapter(context!!, info.mainChannelList!!) { }
+        val channels = info.mainChannelList!!
+        mViewBinding!!.rv.adapter = EntranceAdapter(context!!, channels) { openChannel(channels[it]) }
         // This reads indexes 0 to 3 without a size check, so a list with fewer than four entries
         // throws IndexOutOfBoundsException.
         info.topChannelList?.let {
@@ -193,6 +200,7 @@ class BuyTabFragment: BaseFragment() {
             GlideEngine.loadImage(this, it[1].imageUrl, mViewBinding!!.ivHot)
             GlideEngine.loadImage(this, it[2].imageUrl, mViewBinding!!.ivCity)
             GlideEngine.loadImage(this, it[3].imageUrl, mViewBinding!!.ivShop)
+            mViewBinding!!.ivShop.setOnClickListener { _ -> openChannel(it[3]) }
         }
         // The page order here must match the tab order in mTvUps, mTvDowns and the
         // llLike/llFocus/llCheap/llLive click handlers (0 to 3).
@@ -205,6 +213,24 @@ class BuyTabFragment: BaseFragment() {
         // Setting a new adapter does not call onPageSelected for page 0, so the first tab is
         // coloured here directly.
         changeTab(0)
+    }
+
+    /**
+     * Opens the channel an entrance stands for, as named by the entry's type; other types do
+     * nothing.
+     */
+    private fun openChannel(channel: BannerBean) {
+        val target = when (channel.type) {
+            1 -> GoodsOwnActivity::class.java
+            2 -> StoreHomeActivity::class.java
+            3 -> TbHomeActivity::class.java
+            4 -> JdHomeActivity::class.java
+            5 -> PddHomeActivity::class.java
+            6 -> ShopSettledActivity::class.java
+            7 -> StoreSettledActivity::class.java
+            else -> return
+        }
+        ActivityUtils.startActivity(target)
     }
 
     /**

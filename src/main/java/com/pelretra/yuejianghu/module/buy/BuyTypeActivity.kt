@@ -114,16 +114,16 @@ class BuyTypeActivity : BaseActivity() {
                 srl.setDisableLoadMore(false)
             }
             // Header and footer show the neighbouring type's name, or empty text at either end.
-            mHeaderView!!.setTypeName(if (mIndex == 0) {
+            mHeaderView!!.typeName = if (mIndex == 0) {
                 ""
             } else {
                 mFirstTypes!![mIndex - 1].name
-            })
-            mFooterView!!.setTypeName(if (mIndex == mFirstTypes!!.size - 1) {
+            }
+            mFooterView!!.typeName = if (mIndex == mFirstTypes!!.size - 1) {
                 ""
             } else {
                 mFirstTypes!![mIndex + 1].name
-            })
+            }
 
             rvRight.scrollTo(0, 0)
         }
@@ -131,9 +131,9 @@ class BuyTypeActivity : BaseActivity() {
 
     private fun getTypeListTask() {
         if (mFrom == FROM_ITEM) {
-            getNetSubscriber()?.itemTypeList(mCallback)
+            netSubscriber?.itemTypeList(mCallback)
         } else {
-            getNetSubscriber()?.goodsTypeList(mCallback)
+            netSubscriber?.goodsTypeList(mCallback)
         }
     }
 }

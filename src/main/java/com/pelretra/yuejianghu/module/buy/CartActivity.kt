@@ -46,8 +46,8 @@ class CartActivity : BaseActivity() {
                         // fragments together and the label always shows the opposite action.
                         mEditState = !mEditState
                         text = if (mEditState) "完成" else "管理"
-                        mGoodsFragment?.setEditState(mEditState)
-                        mItemFragment?.setEditState(mEditState)
+                        mGoodsFragment?.editState = mEditState
+                        mItemFragment?.editState = mEditState
                     }
                 }
             }
@@ -66,14 +66,14 @@ class CartActivity : BaseActivity() {
                 titles, fragments
             )
             tab.run {
-                setTabTextSize(SizeUtils.sp2px(13f))
-                setSelectedTabTextSize(SizeUtils.sp2px(16f))
-                setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-                setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-                setTabPadding(SizeUtils.dp2px(15f))
+                tabTextSize = SizeUtils.sp2px(13f)
+                selectedTabTextSize = SizeUtils.sp2px(16f)
+                tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+                selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+                tabPadding = SizeUtils.dp2px(15f)
                 // The tab strip is bound after the pager has its adapter, since it reads pages and
                 // titles from it.
-                setViewPager(mViewBinding.vp)
+                viewPager = mViewBinding.vp
             }
             // Defaults to 0 (the shop tab) when the extra is absent; the value is expected to be 0
             // or 1 to match the two pages.

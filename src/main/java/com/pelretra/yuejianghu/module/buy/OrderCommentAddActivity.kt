@@ -59,7 +59,7 @@ class OrderCommentAddActivity : BaseActivity() {
         mSpec = intent.getParcelableExtra("info")
         initView()
         // The compose object must be initialised before the upload helper is built on it.
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         mImageUploadHelper = ImageUploadHelper(
             this,

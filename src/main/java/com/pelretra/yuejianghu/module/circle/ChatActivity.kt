@@ -164,7 +164,7 @@ class ChatActivity : BaseActivity() {
         mChatAvatar = intent.getStringExtra("avatar")
         // Records the user currently being chatted with on the application object, so that other
         // code can tell which conversation is open.
-        BaseApplication.getBaseApplication().chatId = mChatUsername
+        BaseApplication.baseApplication.chatId = mChatUsername
         // initView must run before the conversation is loaded, because it sets mListInit and binds
         // the list to mChatUsername.
         initView()
@@ -358,7 +358,7 @@ class ChatActivity : BaseActivity() {
         // invalid path.
         message ?: return
         // Throws if no user is logged in.
-        val user = getUser()!!
+        val user = getUser_2()!!
         // The sender's and the peer's nicknames and avatars travel as message attributes, so each
         // side can render the other without a profile lookup.
         message.setAttribute("self_nickname", user.nickname)

@@ -40,7 +40,7 @@ class CircleMainActivity : BaseActivity() {
     /**
      * The title bar is the view that the base activity gives the extra margin.
      */
-    override fun getViews2addMargin(): List<View>? = listOf(mViewBinding.llTitle)
+    override fun getViews2addMargin(): List<View> = listOf(mViewBinding.llTitle)
 
     override fun afterCreate() {
         initClick()
@@ -248,15 +248,15 @@ class CircleMainActivity : BaseActivity() {
     private fun qrScanTask(content: String) {
         // Sends the scanned text to the server. The progress bar shows for the request's lifetime,
         // and a failure gets no handling beyond the base callback.
-        getNetSubscriber()?.qrScan(content, object : NetStateCallback<QrResultBean> {
+        netSubscriber?.qrScan(content, object : NetStateCallback<QrResultBean> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
 
             override fun onFail(e: Throwable) {

@@ -110,7 +110,7 @@ class NewsActivity : BaseActivity() {
      * later pages.
      */
     fun getListTask() {
-        getNetSubscriber()?.newsList(mPage, object : NetStateCallback<PageModel<NewsBean>> {
+        netSubscriber?.newsList(mPage, object : NetStateCallback<PageModel<NewsBean>> {
             override fun onStart() {
                 super.onStart()
             }

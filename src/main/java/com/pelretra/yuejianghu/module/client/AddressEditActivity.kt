@@ -130,6 +130,7 @@ class AddressEditActivity : BaseActivity() {
                     mViewBinding.etAddress.setText(name)
                 }
             }
+            else -> {}
         }
     }
 
@@ -235,7 +236,7 @@ class AddressEditActivity : BaseActivity() {
      * The !! calls rely on checkNext() having filled and checked every field just before this.
      */
     private fun addTask(isDef : String) {
-        getNetSubscriber()?.addressAdd(
+        netSubscriber?.addressAdd(
             mAddress!!,
             mCity!!,
             mDistrict!!,
@@ -248,7 +249,7 @@ class AddressEditActivity : BaseActivity() {
     }
 
     private fun editTask(isDef : String) {
-        getNetSubscriber()?.addressEdit(
+        netSubscriber?.addressEdit(
             mId!!,mAddress!!,
             mCity!!,
             mDistrict!!,

@@ -83,7 +83,7 @@ class AddressListActivity : BaseActivity() {
 	}
 
 	private fun getListTask() {
-		getNetSubscriber()?.addressList(object :
+		netSubscriber?.addressList(object :
 			NetStateCallback<PageModel<AddressBean>> {
 			override fun onSuccess(t: PageModel<AddressBean>) {
 				// Closes any open swipe menu before the data is replaced, so a menu is not left
@@ -106,7 +106,7 @@ class AddressListActivity : BaseActivity() {
 	fun deleteTask() {
 		// Throws if no adapter exists yet or the adapter has no selected address, so this may run
 		// only after the list has loaded and a row was chosen.
-		getNetSubscriber()?.addressDelete(
+		netSubscriber?.addressDelete(
 			mAdapter!!.addressBean!!.id,
 			object : NetStateCallback<SimpleResponse> {
 				override fun onSuccess(t: SimpleResponse) {

@@ -38,7 +38,7 @@ class AdviceActivity: BaseActivity() {
 	}
 
 	internal fun addTask(advice: String) {
-		getNetSubscriber()?.adviceAdd(advice, object : NetStateCallback<SimpleResponse> {
+		netSubscriber?.adviceAdd(advice, object : NetStateCallback<SimpleResponse> {
 			override fun onStart() {
 				super.onStart()
 				// The progress bar is optional and, when it is absent, the request runs with no

@@ -56,7 +56,7 @@ class BalanceActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
 
         mViewBinding.ivBack.setOnClickListener {
             KeyboardUtils.hideSoftInput(it)
@@ -92,8 +92,8 @@ class BalanceActivity : BaseActivity() {
         mAdapter = WithdrawalAmountAdapter(this, mAmounts)
         mViewBinding.gv.adapter = mAdapter
         mViewBinding.gv.setOnItemClickListener { adapterView, view, i, l ->
-            for (p in mAmounts) p.isChecked = false
-            mAmounts[i].isChecked = true
+            for (p in mAmounts) p.checked = false
+            mAmounts[i].checked = true
             mAdapter!!.notifyDataSetChanged()
             mMoney = mAmounts[i].amount
         }
@@ -170,12 +170,12 @@ class BalanceActivity : BaseActivity() {
     private fun checkNext() {
         // Real-name check comes before the payment-password check, so a user missing both is sent
         // to identity verification first.
-        if (user_2!!.isRealname() == 0) {
+        if (getUser_2()!!.isRealname == 0) {
             showCheckDialog()
             return
         }
 
-        if (user_2!!.isPayPassword() == 0) {
+        if (getUser_2()!!.isPayPassword == 0) {
             showPwdDialog()
             return
         }

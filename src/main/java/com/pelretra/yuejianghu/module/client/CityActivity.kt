@@ -100,6 +100,7 @@ class CityActivity : BaseActivity() {
             EventType.CITY_LOC -> if (mHolder != null) {
                 setLoc()
             }
+            else -> {}
         }
     }
 
@@ -145,7 +146,7 @@ class CityActivity : BaseActivity() {
         mAdapter = CityAdapter(this) {
             clickItem(it)
         }
-        mAdapter.setCities(mCities)
+        mAdapter.cities = mCities
         mViewBinding.lv.adapter = mAdapter
     }
 
@@ -160,7 +161,7 @@ class CityActivity : BaseActivity() {
         // An empty or blank query restores the full list. Otherwise it keeps names containing the
         // key as a case-sensitive substring.
         if (key.isBlank()) {
-            mAdapter.setCities(mCities)
+            mAdapter.cities = mCities
         } else {
             val result = mutableListOf<CityBean>().apply {
                 mCities.forEach {
@@ -169,7 +170,7 @@ class CityActivity : BaseActivity() {
                     }
                 }
             }
-            mAdapter.setCities(result)
+            mAdapter.cities = result
         }
 
         // The adapter only redraws after this call, whichever branch ran.
@@ -277,7 +278,7 @@ class CityActivity : BaseActivity() {
             }
         }
 
-        mAdapter.setCities(mCities)
+        mAdapter.cities = mCities
         mAdapter.notifyDataSetChanged()
     }
 

@@ -13,7 +13,7 @@ import com.pelretra.yuejianghu.module.client.bean.CityBean
  * Lists a city index grouped by initial letter; tapping a name passes that name to onClick.
  */
 class CityAdapter(val context: Context, val onClick:(text: String) -> Unit): BaseAdapter() {
-  var cities: ArrayList<CityBean>? = null
+  var cities: List<CityBean>? = null
     set(value) {
       field = value
 

@@ -29,7 +29,7 @@ class ClientBlogFragment : BaseFragment() {
   var mDataLoading = false
   var mDataEnd = false
 
-  override fun getLayoutRoot(inflater: LayoutInflater, container: ViewGroup?): View? {
+  override fun getLayoutRoot(inflater: LayoutInflater, container: ViewGroup?): View {
     mViewBinding = FragmentSrlRvBinding.inflate(inflater, container, false)
     return mViewBinding!!.root
   }
@@ -107,7 +107,7 @@ class ClientBlogFragment : BaseFragment() {
   }
 
   fun getListTask() {
-    getNetSubscriber()?.let {
+    netSubscriber?.let {
       it.clientBlogList(mId, mPage, object : NetStateCallback<PageModel<BlogBean>> {
         override fun onSuccess(model: PageModel<BlogBean>) {
           val list = model.records

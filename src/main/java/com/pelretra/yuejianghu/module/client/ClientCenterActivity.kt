@@ -40,7 +40,7 @@ class ClientCenterActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initView()
         // A missing extra gives id 0, which is still sent to the profile request.
         mId = intent.getIntExtra("id", 0)
@@ -98,7 +98,7 @@ class ClientCenterActivity : BaseActivity() {
             }
             // Any value other than 0 counts as already blocked, so the click unblocks; setData
             // only shows the blocked label when the value is exactly 1.
-            if (mClientBean!!.isBlank() == 0) {
+            if (mClientBean!!.isBlank == 0) {
                 blackAddTask()
             } else {
                 blackRemoveTask()
@@ -129,7 +129,7 @@ class ClientCenterActivity : BaseActivity() {
             }
             // Same rule as blocking: anything other than 0 is treated as followed, while the
             // button styling checks for exactly 1.
-            if (mClientBean!!.isFocus() == 0) {
+            if (mClientBean!!.isFocus == 0) {
                 focusAddTask()
             } else {
                 focusRemoveTask()
@@ -151,13 +151,13 @@ class ClientCenterActivity : BaseActivity() {
                 tvGift.text = CommonHelper.convert2w(it.presentCount.toString(), "w")
                 tvFan.text = CommonHelper.convert2w(it.fansCount.toString(), "w")
                 tvNumber.text = "江湖号: ${it.jhNo}"
-                tvBlack.text = if (it.isBlank() == 1) {
+                tvBlack.text = if (it.isBlank == 1) {
                     "已拉黑"
                 } else {
                     "拉黑"
                 }
 
-                if (it.isFocus() == 1) {
+                if (it.isFocus == 1) {
                     tvAttention.text = "取消关注"
                     tvAttention.setBackgroundResource(R.drawable.client_center_focus_y)
                 } else {
@@ -170,8 +170,8 @@ class ClientCenterActivity : BaseActivity() {
                 tvConstellation.text = if (it.constellation.isNullOrBlank()) "未知" else it.constellation
                 tvSign.text = "个性签名：" + if (it.signature.isNullOrBlank()) "无" else it.signature
 
-                tvShop.visibility = if (it.isOpenShop() == 1) View.VISIBLE else View.GONE
-                tvService.visibility = if (it.isOpenStore() == 1) View.VISIBLE else View.GONE
+                tvShop.visibility = if (it.isOpenShop == 1) View.VISIBLE else View.GONE
+                tvService.visibility = if (it.isOpenStore == 1) View.VISIBLE else View.GONE
             }
         }
     }
@@ -194,13 +194,13 @@ class ClientCenterActivity : BaseActivity() {
             val adapter = BaseFragmentVpAdapter(supportFragmentManager, titles, fragments)
             vp.adapter = adapter
             val tab = tab
-            tab.setTabTextSize(SizeUtils.sp2px(13f))
-            tab.setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            tab.setTabTextColor(ContextCompat.getColor(tab.context, R.color.txt_hint))
-            tab.setSelectedTabTextColor(ContextCompat.getColor(tab.context, R.color.txt_black))
-            tab.setTabPadding(SizeUtils.dp2px(15f))
+            tab.tabTextSize = SizeUtils.sp2px(13f)
+            tab.selectedTabTextSize = SizeUtils.sp2px(16f)
+            tab.tabTextColor = ContextCompat.getColor(tab.context, R.color.txt_hint)
+            tab.selectedTabTextColor = ContextCompat.getColor(tab.context, R.color.txt_black)
+            tab.tabPadding = SizeUtils.dp2px(15f)
 
-            tab.setViewPager(vp)
+            tab.viewPager = vp
         }
     }
 
@@ -238,7 +238,7 @@ class ClientCenterActivity : BaseActivity() {
             override fun onSuccess(t: SimpleResponse) {
                 // Local state is changed only after the server confirms, and then both the flag
                 // and the button are updated so the next click takes the opposite branch.
-                mClientBean!!.setFocus(1)
+                mClientBean!!.isFocus = 1
                 mViewBinding.run {
                     tvAttention.text = "取消关注"
                     tvAttention.setBackgroundResource(R.drawable.client_center_focus_y)
@@ -262,7 +262,7 @@ class ClientCenterActivity : BaseActivity() {
         // id is wrapped in an array before serialising.
         netSubscriber?.clientFocusRemove(JsonHelper.toJson(intList)!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
-                mClientBean!!.setFocus(0)
+                mClientBean!!.isFocus = 0
                 mViewBinding.run {
                     tvAttention.text = "+关注"
                     tvAttention.setBackgroundResource(R.drawable.client_center_focus_n)
@@ -280,7 +280,7 @@ class ClientCenterActivity : BaseActivity() {
     private fun blackAddTask() {
         netSubscriber?.clientBlackAdd(mId, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
-                mClientBean!!.setBlank(1)
+                mClientBean!!.isBlank = 1
                 mViewBinding.run {
                     tvBlack.text = "已拉黑"
                 }
@@ -292,7 +292,7 @@ class ClientCenterActivity : BaseActivity() {
     private fun blackRemoveTask() {
         netSubscriber?.clientBlackRemove(mId, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
-                mClientBean!!.setBlank(0)
+                mClientBean!!.isBlank = 0
                 mViewBinding.run {
                     tvBlack.text = "拉黑"
                 }

@@ -17,7 +17,6 @@ import com.pelretra.yuejianghu.module.video.VideoPlayActivity
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.PageModel
-import java.io.Serializable
 
 /**
  * Shows one client's videos as a 3-column grid, fetched page by page. The first page is loaded
@@ -97,7 +96,7 @@ class ClientVideoFragment : BaseFragment() {
                     val intent = Intent().apply {
                         setClass(it.context, VideoPlayActivity::class.java)
                         putExtra("from", 3)
-                        putExtra("videos", mAdapter!!.videos as Serializable)
+                        putParcelableArrayListExtra("videos", mAdapter!!.videos)
                         putExtra("index", index)
                         // Passes the last page loaded so the player can continue paging from where
                         // this list stopped.
@@ -143,7 +142,7 @@ class ClientVideoFragment : BaseFragment() {
     }
 
     fun getListTask() {
-        getNetSubscriber()?.clientVideoList(mId, mPage, object : NetStateCallback<PageModel<VideoBean>> {
+        netSubscriber?.clientVideoList(mId, mPage, object : NetStateCallback<PageModel<VideoBean>> {
             override fun onSuccess(t: PageModel<VideoBean>) {
                 val records = t.records
                 // Page 1 replaces the list. The end is reached when the shown count meets the

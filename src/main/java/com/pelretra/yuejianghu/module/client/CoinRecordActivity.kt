@@ -109,7 +109,7 @@ class CoinRecordActivity : BaseActivity() {
     }
 
     fun getListTask() {
-        getNetSubscriber()?.coinRecordList(mPage, object : NetStateCallback<PageModel<CoinRecordBean>> {
+        netSubscriber?.coinRecordList(mPage, object : NetStateCallback<PageModel<CoinRecordBean>> {
             override fun onSuccess(t: PageModel<CoinRecordBean>) {
                 val records = t.records
                 // Page 1 replaces the list, and mDataEnd compares the shown count with the server

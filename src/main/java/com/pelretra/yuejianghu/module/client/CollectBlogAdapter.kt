@@ -174,10 +174,10 @@ class CollectBlogAdapter(val context: Context,
             // The picture adapter is created once per holder and shares holder.pics, so refilling
             // pics and calling notifyDataSetChanged is enough to show the new blog.
             if(holder.picAdapter == null) {
-                holder.picAdapter = BlogPicAdapter(context, holder.pics).also { it.setBlog(bb) }
+                holder.picAdapter = BlogPicAdapter(context, holder.pics).also { it.blog = bb }
                 holder.rv.adapter = holder.picAdapter
             } else {
-                holder.picAdapter!!.setBlog(bb)
+                holder.picAdapter!!.blog = bb
                 holder.picAdapter!!.notifyDataSetChanged()
             }
         }

@@ -184,7 +184,7 @@ class CollectGoodsFragment : BaseFragment() {
     /* ********************************    network   ******************************* */
 
     internal fun getListTask() {
-        getNetSubscriber()?.collectGoodsList(mPage, object: NetStateCallback<PageModel<GoodsSkuBean>> {
+        netSubscriber?.collectGoodsList(mPage, object: NetStateCallback<PageModel<GoodsSkuBean>> {
 
             override fun onSuccess(t: PageModel<GoodsSkuBean>) {
                 val datas = t.records
@@ -235,7 +235,7 @@ class CollectGoodsFragment : BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.goodsLikeRemove(JsonHelper.toJson(mDeleteIds)!!,
+        netSubscriber?.goodsLikeRemove(JsonHelper.toJson(mDeleteIds)!!,
         object: NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()

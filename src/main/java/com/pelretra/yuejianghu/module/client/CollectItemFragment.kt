@@ -97,7 +97,7 @@ class CollectItemFragment : BaseFragment() {
                     }
                 }
             })
-            mAdapter = CollectItemAdapter(rv.context, editState, func = {
+            mAdapter = CollectItemAdapter(rv.context, editState, onCheck = {
                     //编辑 时选择某个时
                     //下方 "全选"checked状态改变
                     b->
@@ -184,7 +184,7 @@ class CollectItemFragment : BaseFragment() {
     }
 
     internal fun getListTask(){
-        getNetSubscriber()?.collectItemList(mPage, object : NetStateCallback<PageModel<ItemSkuBean>>{
+        netSubscriber?.collectItemList(mPage, object : NetStateCallback<PageModel<ItemSkuBean>>{
             // Runs on both success and failure; refresh is only enabled here, after the first
             // request ends, so a pull cannot start a second load while one is running.
             override fun onFinish() {
@@ -231,7 +231,7 @@ class CollectItemFragment : BaseFragment() {
     }
 
     private fun removeTask(){
-        getNetSubscriber()?.itemLikeRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse>{
+        netSubscriber?.itemLikeRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse>{
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()

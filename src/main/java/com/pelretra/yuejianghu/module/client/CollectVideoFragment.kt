@@ -19,7 +19,6 @@ import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.PageModel
 import com.pelretra.yuejianghu.network.SimpleResponse
 import com.pelretra.yuejianghu.view.SimpleDialog
-import java.io.Serializable
 
 class CollectVideoFragment : BaseFragment() {
     private var mPrepared = false
@@ -107,7 +106,7 @@ class CollectVideoFragment : BaseFragment() {
                 Intent().apply {
                     setClass(rv.context, VideoPlayActivity::class.java)
                     putExtra("from", 4)
-                    putExtra("videos", mAdapter!!.videos as Serializable)
+                    putParcelableArrayListExtra("videos", mAdapter!!.videos)
                     putExtra("index", position)
                     // Passes the current page so the player can continue paging from where this
                     // list stopped.
@@ -183,7 +182,7 @@ class CollectVideoFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.collectVideoList(mPage, object : NetStateCallback<PageModel<VideoBean>> {
+        netSubscriber?.collectVideoList(mPage, object : NetStateCallback<PageModel<VideoBean>> {
             override fun onFail(e: Throwable) {
                 super.onFail(e)
                 mPage = mTempPage
@@ -229,10 +228,10 @@ class CollectVideoFragment : BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.videoLikeRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.videoLikeRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             // After removal the list reloads from page 1, with the progress bar shown and refresh
@@ -246,7 +245,7 @@ class CollectVideoFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

@@ -185,7 +185,7 @@ class FocusClientFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.focusClientList(mPage, object : NetStateCallback<PageModel<UserBean>> {
+        netSubscriber?.focusClientList(mPage, object : NetStateCallback<PageModel<UserBean>> {
 
             override fun onStart() {
                 super.onStart()
@@ -241,10 +241,10 @@ class FocusClientFragment : BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.clientFocusRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.clientFocusRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(data: SimpleResponse) {
@@ -264,7 +264,7 @@ class FocusClientFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

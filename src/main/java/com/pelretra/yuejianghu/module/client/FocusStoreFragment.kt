@@ -194,7 +194,7 @@ class FocusStoreFragment: BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.focusStoreList(mPage,
+        netSubscriber?.focusStoreList(mPage,
                 object : NetStateCallback<PageModel<StoreBean>> {
                     override fun onStart() {
                         super.onStart()
@@ -246,7 +246,7 @@ class FocusStoreFragment: BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.storeFocusRemove(JsonHelper.toJson(mDeleteIds)!!,
+        netSubscriber?.storeFocusRemove(JsonHelper.toJson(mDeleteIds)!!,
                 object : NetStateCallback<SimpleResponse> {
                     override fun onStart() {
                         super.onStart()

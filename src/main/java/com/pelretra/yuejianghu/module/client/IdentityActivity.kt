@@ -35,7 +35,7 @@ class IdentityActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View?> {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -65,7 +65,7 @@ class IdentityActivity : BaseActivity() {
             }
         }
         // The compose instance lives as long as the page and is released in onDestroy.
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         // 上传完成后返回以逗号分隔的正反面地址
         mImageUploadHelper = ImageUploadHelper(this, mCompose!!, {
@@ -394,10 +394,10 @@ class IdentityActivity : BaseActivity() {
      * failure it keeps its layout defaults.
      */
     private fun infoGetTask() {
-        getNetSubscriber()?.identityInfoGet(object :
+        netSubscriber?.identityInfoGet(object :
             NetStateCallback<RealNameBean> {
             override fun onStart() {
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(data: RealNameBean) {
@@ -406,7 +406,7 @@ class IdentityActivity : BaseActivity() {
             }
 
             override fun onFinish() {
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }
@@ -423,10 +423,10 @@ class IdentityActivity : BaseActivity() {
     private fun checkTask() {
         // The arguments go back URL first, then front URL, then number, then name; keep this order
         // in step with the identityCheck signature.
-        getNetSubscriber()?.identityCheck(mBackUrl!!, mFrontUrl!!, mNumber!!, mName!!, object :
+        netSubscriber?.identityCheck(mBackUrl!!, mFrontUrl!!, mNumber!!, mName!!, object :
             NetStateCallback<SimpleResponse> {
             override fun onStart() {
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(data: SimpleResponse) {
@@ -436,7 +436,7 @@ class IdentityActivity : BaseActivity() {
             }
 
             override fun onFinish() {
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

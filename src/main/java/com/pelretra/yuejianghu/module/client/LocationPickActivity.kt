@@ -217,7 +217,7 @@ class LocationPickActivity : BaseActivity() {
     }
 
     private fun getNearListTask() {
-        getNetSubscriber()?.locNearList(
+        netSubscriber?.locNearList(
             SPUtils.getInstance().getString("lng"),
             SPUtils.getInstance().getString("lat"),
             mPage,
@@ -227,6 +227,6 @@ class LocationPickActivity : BaseActivity() {
 
     private fun getLocListTask() {
         // The `!!` is safe because getData only calls this after checking that mCity is not blank.
-        getNetSubscriber()?.locSearchList(mKey, mCity!!, mPage, mCallback)
+        netSubscriber?.locSearchList(mKey, mCity!!, mPage, mCallback)
     }
 }

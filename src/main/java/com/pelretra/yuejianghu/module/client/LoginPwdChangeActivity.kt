@@ -64,10 +64,10 @@ class LoginPwdChangeActivity : BaseActivity() {
 
     private fun changeTask(oldPwd: String, newPwd: String) {
         // Arguments are passed as new then old, matching the parameter order of loginPwdChange.
-        getNetSubscriber()?.loginPwdChange(newPwd, oldPwd, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.loginPwdChange(newPwd, oldPwd, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: SimpleResponse) {
@@ -79,7 +79,7 @@ class LoginPwdChangeActivity : BaseActivity() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
 
             override fun onFail(e: Throwable) {

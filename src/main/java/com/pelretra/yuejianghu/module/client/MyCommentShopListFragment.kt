@@ -135,7 +135,7 @@ class MyCommentShopListFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.let {
+        netSubscriber?.let {
             it.myGoodsCommentList(
                     mState!!,
                     mPage,

@@ -51,6 +51,7 @@ class MyCommentStoreFragment : BaseFragment() {
                     it.setLoadRefresh()
                 }
             }
+            else -> {}
         }
     }
 
@@ -62,24 +63,22 @@ class MyCommentStoreFragment : BaseFragment() {
         mFragments.add(MyCommentStoreListFragment.newInstance("1"))
         mViewBinding!!.let { binding ->
             binding.vp.adapter = BaseFragmentVpAdapter(childFragmentManager, titles, mFragments)
-            binding.tab.setTabTextSize(SizeUtils.sp2px(13F))
-            binding.tab.setSelectedTabTextSize(SizeUtils.sp2px(15F))
-            binding.tab.setTabTextColor(
+            binding.tab.tabTextSize = SizeUtils.sp2px(13F)
+            binding.tab.selectedTabTextSize = SizeUtils.sp2px(15F)
+            binding.tab.tabTextColor =
                 ContextCompat.getColor(
                     binding.tab.context,
                     R.color.txt_hint
                 )
-            )
-            binding.tab.setSelectedTabTextColor(
+            binding.tab.selectedTabTextColor =
                 ContextCompat.getColor(
                     binding.tab.context,
                     R.color.txt_red
                 )
-            )
-            binding.tab.setTabPadding(SizeUtils.dp2px(15F))
+            binding.tab.tabPadding = SizeUtils.dp2px(15F)
             // The tab strip is bound after the pager has its adapter, so it can read the page
             // titles.
-            binding.tab.setViewPager(binding.vp)
+            binding.tab.viewPager = binding.vp
         }
     }
 

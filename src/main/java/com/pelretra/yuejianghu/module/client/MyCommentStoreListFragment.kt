@@ -150,7 +150,7 @@ class MyCommentStoreListFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.myItemCommentList(mState!!, mPage, object : NetStateCallback<PageModel<OrderItemBean>> {
+        netSubscriber?.myItemCommentList(mState!!, mPage, object : NetStateCallback<PageModel<OrderItemBean>> {
             override fun onSuccess(t: PageModel<OrderItemBean>) {
                 val list = t.records
                 // Page 1 replaces the list, any other page appends, which is why a refresh must

@@ -43,14 +43,14 @@ class MyCouponActivity : BaseActivity() {
             vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, tabTxts, fragments)
 
             tab.apply {
-                setTabTextSize(SizeUtils.sp2px(13f))
-                setSelectedTabTextSize(SizeUtils.sp2px(15f))
-                setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-                setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-                setTabPadding(SizeUtils.dp2px(15f))
+                tabTextSize = SizeUtils.sp2px(13f)
+                selectedTabTextSize = SizeUtils.sp2px(15f)
+                tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+                selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+                tabPadding = SizeUtils.dp2px(15f)
                 // Must come after the ViewPager adapter is set, since the tab strip builds its
                 // tabs from that adapter.
-                setViewPager(vp)
+                viewPager = vp
             }
         }
     }

@@ -86,12 +86,12 @@ class MyFocusActivity : BaseActivity() {
 
         @Suppress("SpellCheckingInspection")
         mViewBinding.tab.run {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            setTabTextColor(ContextCompat.getColor(this@MyFocusActivity, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(this@MyFocusActivity, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
-            setViewPager(mViewBinding.vp)
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(15f)
+            tabTextColor = ContextCompat.getColor(this@MyFocusActivity, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(this@MyFocusActivity, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
+            viewPager = mViewBinding.vp
         }
     }
 
@@ -104,15 +104,15 @@ class MyFocusActivity : BaseActivity() {
 
         // The fields are only assigned in afterCreate, so this relies on the title-bar tap coming
         // after that setup.
-        mClientFragment!!.setEditState(mEdit)
-        mShopFragment!!.setEditState(mEdit)
-        mStoreFragment!!.setEditState(mEdit)
-        mVideoFragment!!.setEditState(mEdit)
-        mBlogFragment!!.setEditState(mEdit)
-        mGoodsFragment!!.setEditState(mEdit)
-        mItemFragment!!.setEditState(mEdit)
-        mTbFragment!!.setEditState(mEdit)
-        mJdFragment!!.setEditState(mEdit)
-        mPddFragment!!.setEditState(mEdit)
+        mClientFragment!!.editState = mEdit
+        mShopFragment!!.editState = mEdit
+        mStoreFragment!!.editState = mEdit
+        mVideoFragment!!.editState = mEdit
+        mBlogFragment!!.editState = mEdit
+        mGoodsFragment!!.editState = mEdit
+        mItemFragment!!.editState = mEdit
+        mTbFragment!!.editState = mEdit
+        mJdFragment!!.editState = mEdit
+        mPddFragment!!.editState = mEdit
     }
 }

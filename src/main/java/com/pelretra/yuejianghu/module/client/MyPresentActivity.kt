@@ -106,7 +106,7 @@ class MyPresentActivity : BaseActivity() {
     }
 
     fun getListTask() {
-        getNetSubscriber()?.myPresentList(mPage, object : NetStateCallback<PageModel<MyPresentBean>> {
+        netSubscriber?.myPresentList(mPage, object : NetStateCallback<PageModel<MyPresentBean>> {
             override fun onStart() {
                 super.onStart()
             }

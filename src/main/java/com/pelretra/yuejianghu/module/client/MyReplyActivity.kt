@@ -109,7 +109,7 @@ class MyReplyActivity : BaseActivity() {
     }
 
     fun getListTask(){
-        getNetSubscriber()?.apply {
+        netSubscriber?.apply {
             myReplyList(mPage, object : NetStateCallback<PageModel<MyReplyBean>> {
                 override fun onStart() {
                     super.onStart()

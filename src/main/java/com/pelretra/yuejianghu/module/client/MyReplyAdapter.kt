@@ -12,7 +12,6 @@ import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.circle.blog.BlogDetailActivity
 import com.pelretra.yuejianghu.module.client.bean.MyReplyBean
 import com.pelretra.yuejianghu.module.video.VideoPlayActivity
-import java.io.Serializable
 
 class MyReplyAdapter(val context: Context) : RecyclerView.Adapter<MyReplyAdapter.ItemHolder>() {
     val replies = ArrayList<MyReplyBean>()
@@ -37,7 +36,7 @@ class MyReplyAdapter(val context: Context) : RecyclerView.Adapter<MyReplyAdapter
                         val intent = Intent()
                         intent.setClass(context, VideoPlayActivity::class.java)
                         intent.putExtra("from", 0)
-                        intent.putExtra("videos", videos as Serializable)
+                        intent.putParcelableArrayListExtra("videos", videos)
                         context.startActivity(intent)
                     }
                 }

@@ -88,7 +88,7 @@ class MyTopActivity : BaseActivity() {
     internal var mDataEnd = false
 
     internal fun getListTask() {
-        getNetSubscriber()?.myTopList(mPage, object : NetStateCallback<PageModel<MyTopBean>> {
+        netSubscriber?.myTopList(mPage, object : NetStateCallback<PageModel<MyTopBean>> {
             override fun onSuccess(t: PageModel<MyTopBean>) {
                 val records = t.records
                 if (mPage == 1) {

@@ -12,7 +12,6 @@ import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.circle.blog.BlogDetailActivity
 import com.pelretra.yuejianghu.module.client.bean.MyTopBean
 import com.pelretra.yuejianghu.module.video.VideoPlayActivity
-import java.io.Serializable
 
 class MyTopAdapter(
         val context: Context
@@ -37,8 +36,8 @@ class MyTopAdapter(
                     val intent = Intent()
                     intent.setClass(context, VideoPlayActivity::class.java)
                     intent.putExtra("from", 0)
-                    // The player takes a serializable list, here holding just this one video.
-                    intent.putExtra("videos", arrayListOf(video) as Serializable)
+                    // The player takes a parcelable list, here holding just this one video.
+                    intent.putParcelableArrayListExtra("videos", arrayListOf(video))
                     context.startActivity(intent)
                 }
                 else -> { //悦信相关

@@ -20,7 +20,6 @@ import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.PageModel
 import com.pelretra.yuejianghu.network.SimpleResponse
 import com.pelretra.yuejianghu.view.SimpleDialog
-import java.io.Serializable
 import java.util.ArrayList
 
 class MyVideoFragment : BaseFragment() {
@@ -108,7 +107,7 @@ class MyVideoFragment : BaseFragment() {
             val intent = Intent()
             intent.setClass(rv.context, VideoPlayActivity::class.java)
             intent.putExtra("from", 1)
-            intent.putExtra("videos", mAdapter!!.videos as Serializable)
+            intent.putParcelableArrayListExtra("videos", mAdapter!!.videos)
             intent.putExtra("index", position)
             // The player receives the current page along with the list and the tapped index.
             intent.putExtra("page", mPage)

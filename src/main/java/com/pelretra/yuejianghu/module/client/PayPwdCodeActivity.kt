@@ -102,10 +102,10 @@ class PayPwdCodeActivity : BaseActivity() {
     fun getCodeTask() {
         // mPhone was checked non-blank just before this call, so the assertion holds on the
         // tvSecond path.
-        getNetSubscriber()?.payVerifyCodeGet(mPhone!!, object : NetStateCallback<VerifyCodeBean> {
+        netSubscriber?.payVerifyCodeGet(mPhone!!, object : NetStateCallback<VerifyCodeBean> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: VerifyCodeBean) {
@@ -122,7 +122,7 @@ class PayPwdCodeActivity : BaseActivity() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
 
         })

@@ -74,9 +74,9 @@ class PayPwdSet1Activity : BaseActivity() {
 
         override fun onSuccess(t: SimpleResponse) {
             ToastUtils.showShort("设置成功")
-            val user = user_2
-            user!!.payPassword = 1
-            BaseApplication.getBaseApplication().setUserBean(user)
+            val user = getUser_2()
+            user!!.isPayPassword = 1
+            BaseApplication.baseApplication.userBean = user
             // Closes the earlier screens of this flow so the user does not land back on them, then
             // finishes this one after 1000 ms so the toast shows first.
             ActivityUtils.finishActivity(PayPwdSet0Activity::class.java)

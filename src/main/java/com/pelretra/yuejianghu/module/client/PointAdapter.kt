@@ -27,10 +27,10 @@ class PointAdapter(val context: Context) : RecyclerView.Adapter<PointAdapter.Ite
         holder.tvContent.text = bean.content
         // Only isRed() equal to 1 selects red; every other value uses black text with a
         // hint-coloured time.
-        holder.tvCount.text = bean.getPoint().toString()
-        holder.tvTime.text = bean.getCreateTime()
+        holder.tvCount.text = bean.point.toString()
+        holder.tvTime.text = bean.createTime
 
-        if (bean.isRed() == 1) {
+        if (bean.isRed == 1) {
             holder.tvContent.setTextColor(ContextCompat.getColor(context, R.color.txt_red))
             holder.tvCount.setTextColor(ContextCompat.getColor(context, R.color.txt_red))
             holder.tvTime.setTextColor(ContextCompat.getColor(context, R.color.txt_red))

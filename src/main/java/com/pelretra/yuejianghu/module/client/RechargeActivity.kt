@@ -189,7 +189,7 @@ class RechargeActivity:BaseActivity() {
      * 获取余额
      */
     private fun getTask(){
-        getNetSubscriber()?.walletInfoGet(object :NetStateCallback<WalletBean>{
+        netSubscriber?.walletInfoGet(object :NetStateCallback<WalletBean>{
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -215,7 +215,7 @@ class RechargeActivity:BaseActivity() {
      * 充值
      */
     private fun payTask(){
-        getNetSubscriber()?.rechargePay(mCurrent!!.coin,mCurrent!!.fee,mPayType,object :NetStateCallback<PayResultBean>{
+        netSubscriber?.rechargePay(mCurrent!!.coin,mCurrent!!.fee,mPayType,object :NetStateCallback<PayResultBean>{
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -253,7 +253,7 @@ class RechargeActivity:BaseActivity() {
      * 充值协议
      */
     private fun agreementGetTask(){
-        getNetSubscriber()?.rechargeAgreement(object :NetStateCallback<WebBean>{
+        netSubscriber?.rechargeAgreement(object :NetStateCallback<WebBean>{
 
             override fun onSuccess(t: WebBean) {
                 val i=Intent()

@@ -12,6 +12,8 @@ import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.BaseActivity
 import com.pelretra.yuejianghu.module.client.bean.LocationBean
 import com.pelretra.yuejianghu.module.client.bean.RightItemBean
+import com.pelretra.yuejianghu.network.NetStateCallback
+import com.pelretra.yuejianghu.network.SimpleResponse
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -128,7 +130,23 @@ class RewardGrabActivity : BaseActivity() {
     }
 
     private fun grabTask() {
+        netSubscriber?.rewardGrab(mReward!!.id, object : NetStateCallback<SimpleResponse> {
+            override fun onStart() {
+                super.onStart()
+                progressBar?.show()
+            }
 
+            override fun onSuccess(t: SimpleResponse) {
+                ToastUtils.showShort("领取成功")
+                EventBus.getDefault().post(EventEntity(EventType.REWARD_GRAB))
+                finish()
+            }
+
+            override fun onFinish() {
+                super.onFinish()
+                progressBar?.dismiss()
+            }
+        })
     }
 
 }

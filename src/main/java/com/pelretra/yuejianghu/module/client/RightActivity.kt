@@ -52,7 +52,7 @@ class RightActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
 
         mViewBinding.ivBack.setOnClickListener { finish() }
         mViewBinding.ivWarn.setOnClickListener { showVipWarnPop() }
@@ -94,7 +94,7 @@ class RightActivity : BaseActivity() {
             val activity = reference!!.get() ?: return
             val map: Map<String, String> = msg.obj as Map<String, String>
             val payResult = PayResult(map)
-            val resultStatus: String = payResult.getResultStatus()
+            val resultStatus: String = payResult.resultStatus
             // Only result status "9000" counts as success; every other status, including a user
             // cancel, shows the failure toast.
             if (TextUtils.equals(resultStatus, "9000")) {
@@ -218,7 +218,7 @@ class RightActivity : BaseActivity() {
                     val intent = Intent(this, RewardGrabActivity::class.java)
                     // "it" here is the gift item from the outer forEach, not the clicked view,
                     // which is named v.
-                    intent.putExtra("item", it)
+                    intent.putExtra("reward", it)
                     startActivity(intent)
                 }
                 mViewBinding.llReward.addView(vb.root)
@@ -277,10 +277,10 @@ class RightActivity : BaseActivity() {
 
     // 获取
     private fun infoGetTask() {
-        getNetSubscriber()?.rightInfoGet(object : NetStateCallback<RightBean> {
+        netSubscriber?.rightInfoGet(object : NetStateCallback<RightBean> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: RightBean) {
@@ -291,14 +291,14 @@ class RightActivity : BaseActivity() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }
 
     // 获取
     private fun pointGetTask() {
-        getNetSubscriber()?.pointGrab(object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.pointGrab(object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }
@@ -318,14 +318,14 @@ class RightActivity : BaseActivity() {
 
     // 获取
     private fun userInfoTask() {
-        getNetSubscriber()?.userInfoGet(object : NetStateCallback<UserBean> {
+        netSubscriber?.userInfoGet(object : NetStateCallback<UserBean> {
             override fun onStart() {
                 super.onStart()
             }
 
             override fun onSuccess(t: UserBean) {
                 // Stores the refreshed user globally so that other screens see the new VIP level.
-                BaseApplication.getBaseApplication().userBean = t
+                BaseApplication.baseApplication.userBean = t
             }
 
             override fun onFinish() {
@@ -341,13 +341,13 @@ class RightActivity : BaseActivity() {
 
     // 购买
     private fun payTask() {
-        getNetSubscriber()?.vipPay(
+        netSubscriber?.vipPay(
             mRightBean!!.nextVipLevel,
             mRightBean!!.nextVipPrice.toString(),
             mPayType, object : NetStateCallback<PayResultBean> {
                 override fun onStart() {
                     super.onStart()
-                    getProgressBar()?.show()
+                    progressBar?.show()
                 }
 
                 override fun onSuccess(t: PayResultBean) {
@@ -372,14 +372,14 @@ class RightActivity : BaseActivity() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    getProgressBar()?.dismiss()
+                    progressBar?.dismiss()
                 }
             })
     }
 
     // 获取
     private fun getVipWarnTask() {
-        getNetSubscriber()?.vipWarnGet(object : NetStateCallback<VipWarnBean> {
+        netSubscriber?.vipWarnGet(object : NetStateCallback<VipWarnBean> {
             override fun onStart() {
                 super.onStart()
             }

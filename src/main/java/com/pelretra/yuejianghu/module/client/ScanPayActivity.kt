@@ -202,7 +202,7 @@ class ScanPayActivity : BaseActivity() {
     }
 
     private fun payTask() {
-        getNetSubscriber()?.scanPay(mResult!!.id
+        netSubscriber?.scanPay(mResult!!.id
             , mFee!!
             , mPay
             , object : NetStateCallback<PayResultBean> {
@@ -212,7 +212,7 @@ class ScanPayActivity : BaseActivity() {
 
                 override fun onStart() {
                     super.onStart()
-                    getProgressBar()?.show()
+                    progressBar?.show()
                 }
 
                 override fun onSuccess(t: PayResultBean) {
@@ -234,7 +234,7 @@ class ScanPayActivity : BaseActivity() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    getProgressBar()?.dismiss()
+                    progressBar?.dismiss()
                 }
             })
     }

@@ -69,7 +69,7 @@ class SelfInfoActivity : BaseActivity() {
         initView()
         setInfo()
 
-        mCompose = ComposeFactory.aliyunVodCompose
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         mImageUploadHelper = ImageUploadHelper(this, mCompose!!, {
             mAvatarUrl = it
@@ -260,7 +260,7 @@ class SelfInfoActivity : BaseActivity() {
         if (mBirthPop == null) mBirthPop = TimePopup(this, { time ->
             mBirthday = time.replace(" 00:00:00", "")
             mViewBinding.tvBirthday.text = mBirthday
-        }, isSelfTime = true)
+        }, birth = true)
         mBirthPop!!.showPopup()
     }
 

@@ -109,8 +109,8 @@ class SetActivity: BaseActivity() {
         }
 
         mViewBinding.flPay.setOnClickListener {
-            // Assumes a user is loaded here; getUser() returning null would throw.
-            if (getUser()!!.isPayPassword == 1) {
+            // Assumes a user is loaded here; getUser_2() returning null would throw.
+            if (getUser_2()!!.isPayPassword == 1) {
                 ActivityUtils.startActivity(PayPwdCodeActivity::class.java)
             } else {
                 ActivityUtils.startActivity(PayPwdSet0Activity::class.java)
@@ -123,7 +123,7 @@ class SetActivity: BaseActivity() {
 
         // Refreshed on every resume so the label shows the new state after returning from a pay
         // password screen.
-        mViewBinding.tvPay.text = if (getUser()!!.isPayPassword == 1) {
+        mViewBinding.tvPay.text = if (getUser_2()!!.isPayPassword == 1) {
             "修改支付密码"
         } else {
             "未设置支付密码"
@@ -186,8 +186,8 @@ class SetActivity: BaseActivity() {
                 }
             })
         }
-        BaseApplication.baseApplication.setUserBean(null)
-        BaseApplication.baseApplication.setLoginBean(null)
+        BaseApplication.baseApplication.userBean = null
+        BaseApplication.baseApplication.loginBean = null
         // Overwrites the stored login info with an empty string rather than removing the key.
         SPUtils.getInstance().put("login_info", "")
         // Posted before finish() so other screens can react to the logout while this one closes.
@@ -223,15 +223,15 @@ class SetActivity: BaseActivity() {
     }
 
     private fun aboutUsTask() {
-        getNetSubscriber()?.aboutUs(mCallback)
+        netSubscriber?.aboutUs(mCallback)
     }
 
     private fun contactUsTask() {
-        getNetSubscriber()?.contactUs(mCallback)
+        netSubscriber?.contactUs(mCallback)
     }
 
     private fun agreementGetTask() {
-        getNetSubscriber()?.registerAgreement(mCallback)
+        netSubscriber?.registerAgreement(mCallback)
     }
 
     private fun showShare() {

@@ -51,7 +51,7 @@ class SignActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initView()
         getSignInfoTask()
         get1stPage()
@@ -109,7 +109,7 @@ class SignActivity : BaseActivity() {
             //连续签到天数
             mViewBinding.tvDays.text = "已连续签到${it.signCount}天"
             //是否已签到
-            if (it.isSign() == 0) {
+            if (it.isSign == 0) {
                 mViewBinding.tvSign.text = "点击签到"
                 mViewBinding.tvSign.setBackgroundResource(R.drawable.white_40)
                 mViewBinding.tvSign.setTextColor(ContextCompat.getColor(this, R.color.txt_red))
@@ -133,14 +133,14 @@ class SignActivity : BaseActivity() {
     private fun checkSign() {
         mSignInfo ?: return
         // Returns when the server reports today as already signed.
-        if (mSignInfo!!.isSign() == 1) return
+        if (mSignInfo!!.isSign == 1) return
         //用户一星及以上才可签到
-        if (user_2!!.vipLevel < 2) {
+        if (getUser_2()!!.vipLevel < 2) {
             showUpgradeDialog()
             return
         }
         //用户号是否开启签到
-        if (user_2!!.isAgreeSign() == 0) {
+        if (getUser_2()!!.isAgreeSign == 0) {
             showAgreeDialog()
             return
         }
@@ -169,7 +169,7 @@ class SignActivity : BaseActivity() {
     }
 
     private fun getSignInfoTask() {
-        val netSubscriber = getNetSubscriber()
+        val netSubscriber = netSubscriber
         netSubscriber?.signInfoGet(object : NetStateCallback<SignBean> {
             override fun onStart() {
                 super.onStart()
@@ -197,7 +197,7 @@ class SignActivity : BaseActivity() {
     }
 
     fun getListTask() {
-        val netSubscriber = getNetSubscriber()
+        val netSubscriber = netSubscriber
         netSubscriber?.myPointList(mPage, object : NetStateCallback<PageModel<PointBean>> {
             override fun onStart() {
                 super.onStart()
@@ -242,7 +242,7 @@ class SignActivity : BaseActivity() {
      * 签到接口
      */
     private fun signTask() {
-        val netSubscriber = getNetSubscriber()
+        val netSubscriber = netSubscriber
         netSubscriber?.sign(object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
@@ -277,8 +277,8 @@ class SignActivity : BaseActivity() {
      * 改变一星用户的签到服务开关
      */
     private fun agreeSignTask() {
-        val user = user_2!!
-        val netSubscriber = getNetSubscriber()
+        val user = getUser_2()!!
+        val netSubscriber = netSubscriber
         // Resends every profile field unchanged with the sign switch set to "1", since this edit
         // call takes the whole profile.
         netSubscriber?.userInfoEdit(user.avatar, user.birthday, user.city, "1", user.nickname, user.sex, user.signature, user.constellation, object : NetStateCallback<SimpleResponse> {
@@ -305,7 +305,7 @@ class SignActivity : BaseActivity() {
     }
 
     private fun userInfoTask() {
-        val netSubscriber = getNetSubscriber()
+        val netSubscriber = netSubscriber
         netSubscriber?.userInfoGet(object : NetStateCallback<UserBean> {
             override fun onStart() {
                 super.onStart()

@@ -174,7 +174,7 @@ class ViewGoodsFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.run {
+        netSubscriber?.run {
             goodsViewList(mPage, object : NetStateCallback<PageModel<GoodsSkuBean>> {
                 override fun onStart() {
                     super.onStart()
@@ -226,11 +226,11 @@ class ViewGoodsFragment : BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.run {
+        netSubscriber?.run {
             goodsViewRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
                 override fun onStart() {
                     super.onStart()
-                    getProgressBar()?.show()
+                    progressBar?.show()
                 }
 
                 override fun onSuccess(t: SimpleResponse) {
@@ -248,7 +248,7 @@ class ViewGoodsFragment : BaseFragment() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    getProgressBar()?.dismiss()
+                    progressBar?.dismiss()
                 }
             })
         }

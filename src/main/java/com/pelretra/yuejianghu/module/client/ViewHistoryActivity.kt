@@ -65,12 +65,12 @@ class ViewHistoryActivity : BaseActivity() {
         // destroyed while paging and each can take the edit state sent by changeEdit.
         mViewBinding.vp.offscreenPageLimit = 5
         mViewBinding.tab.apply {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            setTabTextColor(ContextCompat.getColor(this@ViewHistoryActivity, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(this@ViewHistoryActivity, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
-            setViewPager(mViewBinding.vp)
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(15f)
+            tabTextColor = ContextCompat.getColor(this@ViewHistoryActivity, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(this@ViewHistoryActivity, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
+            viewPager = mViewBinding.vp
         }
     }
 
@@ -83,11 +83,11 @@ class ViewHistoryActivity : BaseActivity() {
         mViewBinding.barTitle.tvOption.text = if (mEdit) "完成" else "管理"
         // The fragments are set only in afterCreate, so this must not run before it; the option
         // button is wired there too, which keeps that order.
-        mShopFragment!!.setEditState(mEdit)
-        mStoreFragment!!.setEditState(mEdit)
-        mVideoFragment!!.setEditState(mEdit)
-        mBlogFragment!!.setEditState(mEdit)
-        mGoodsFragment!!.setEditState(mEdit)
-        mItemFragment!!.setEditState(mEdit)
+        mShopFragment!!.editState = mEdit
+        mStoreFragment!!.editState = mEdit
+        mVideoFragment!!.editState = mEdit
+        mBlogFragment!!.editState = mEdit
+        mGoodsFragment!!.editState = mEdit
+        mItemFragment!!.editState = mEdit
     }
 }

@@ -161,7 +161,7 @@ class ViewItemFragment : BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.itemViewRemove(JsonHelper.toJson(mDeleteIds)!!, object :
+        netSubscriber?.itemViewRemove(JsonHelper.toJson(mDeleteIds)!!, object :
             NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mViewBinding!!.apply {
@@ -192,7 +192,7 @@ class ViewItemFragment : BaseFragment() {
     }
 
     private fun getListTask() {
-        getNetSubscriber()?.itemViewList(mPage, object : NetStateCallback<PageModel<ItemSkuBean>> {
+        netSubscriber?.itemViewList(mPage, object : NetStateCallback<PageModel<ItemSkuBean>> {
             override fun onStart() {
                 super.onStart()
             }

@@ -182,7 +182,7 @@ class ViewShopFragment : BaseFragment() {
   }
 
   fun getListTask() {
-    getNetSubscriber()?.run {
+    netSubscriber?.run {
       shopViewList(mPage, object : NetStateCallback<PageModel<ShopBean>> {
         override fun onSuccess(data: PageModel<ShopBean>) {
           val list: MutableList<ShopBean> = data.records
@@ -235,7 +235,7 @@ class ViewShopFragment : BaseFragment() {
   private val mDeleteIds = ArrayList<Int>()
 
   private fun removeTask() {
-    getNetSubscriber()?.run {
+    netSubscriber?.run {
       shopViewRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
         override fun onStart() {
           super.onStart()

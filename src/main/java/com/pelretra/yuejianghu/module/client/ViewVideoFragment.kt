@@ -21,7 +21,6 @@ import com.pelretra.yuejianghu.network.PageModel
 import com.pelretra.yuejianghu.network.SimpleResponse
 import com.pelretra.yuejianghu.view.SimpleDialog
 
-import java.io.Serializable
 
 class ViewVideoFragment : BaseFragment() {
 
@@ -74,7 +73,7 @@ class ViewVideoFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutRoot(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun getLayoutRoot(inflater: LayoutInflater, container: ViewGroup?): View {
         mViewBinding = FragmentRvCollectBinding.inflate(inflater, container, false)
         return mViewBinding!!.root
     }
@@ -118,16 +117,16 @@ class ViewVideoFragment : BaseFragment() {
                 })
 
                 adapter = CollectVideoAdapter(context, editState,
-                        onCheckChanged = { checked ->
+                        onCheck = { checked ->
                             it.box.isChecked = checked
                         },
-                        onVideoClick = {
+                        onClick = {
                             startActivity(Intent().apply {
                                 setClass(context, VideoPlayActivity::class.java)
                                 putExtra("from", 6)
                                 // The list already loaded is passed along with the page number, so
                                 // the player can continue paging from mPage.
-                                putExtra("videos", mAdapter!!.getVideos() as Serializable)
+                                putParcelableArrayListExtra("videos", mAdapter!!.videos)
                                 /**
                                  * 当前点击的视频
                                  */
@@ -143,7 +142,7 @@ class ViewVideoFragment : BaseFragment() {
                 }
             }
             it.box.setOnClickListener { _ ->
-                mAdapter!!.getVideos().forEach { bean ->
+                mAdapter!!.videos.forEach { bean ->
                     bean.checked = it.box.isChecked
                 }
                 // Payload 2 rebinds only the check marks after select-all or deselect-all.
@@ -153,7 +152,7 @@ class ViewVideoFragment : BaseFragment() {
                 // The id list is rebuilt from the checked items each time, and the dialog opens
                 // only if at least one is checked.
                 mDeleteIds.clear()
-                mAdapter?.getVideos()?.forEach { bean ->
+                mAdapter?.videos?.forEach { bean ->
                     if (bean.checked) {
                         mDeleteIds.add(bean.id)
                     }

@@ -56,13 +56,13 @@ class WorksActivity : BaseActivity() {
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, titles, frags)
 
         mViewBinding.tab.apply {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            setTabTextColor(ContextCompat.getColor(this@WorksActivity, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(this@WorksActivity, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(16f)
+            tabTextColor = ContextCompat.getColor(this@WorksActivity, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(this@WorksActivity, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
             // Tab styling is set before the pager is attached.
-            setViewPager(mViewBinding.vp)
+            viewPager = mViewBinding.vp
         }
     }
 
@@ -83,11 +83,11 @@ class WorksActivity : BaseActivity() {
         if (mEdit){
             // Both fragments are assigned in afterCreate before the click listener exists, so
             // these non-null assertions hold once the activity is created.
-            mVideoFragment!!.setEditState(true)
-            mBlogFragment!!.setEditState(true)
+            mVideoFragment!!.editState = true
+            mBlogFragment!!.editState = true
         }else{
-            mVideoFragment!!.setEditState(false)
-            mBlogFragment!!.setEditState(false)
+            mVideoFragment!!.editState = false
+            mBlogFragment!!.editState = false
         }
     }
 }

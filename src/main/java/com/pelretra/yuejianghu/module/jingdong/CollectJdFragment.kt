@@ -159,7 +159,7 @@ class CollectJdFragment : BaseFragment() {
     }
 
     private fun getListTask() {
-        getNetSubscriber()?.collectJdList(mPage, object : NetStateCallback<PageModel<JdGoods>> {
+        netSubscriber?.collectJdList(mPage, object : NetStateCallback<PageModel<JdGoods>> {
             override fun onSuccess(t: PageModel<JdGoods>) {
                 t.records.run {
                     // A non-empty result adds unchecked rows, so the select-all box is cleared
@@ -212,10 +212,10 @@ class CollectJdFragment : BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.jdLikeRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.jdLikeRemove(JsonHelper.toJson(mDeleteIds)!!, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: SimpleResponse) {
@@ -231,7 +231,7 @@ class CollectJdFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

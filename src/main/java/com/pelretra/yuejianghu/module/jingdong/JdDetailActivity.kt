@@ -58,7 +58,7 @@ class JdDetailActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.flTitle)
     }
 

@@ -23,7 +23,7 @@ class JdHomeActivity : BaseActivity() {
      * The base class adds a top margin to the views returned here, which for this screen is only
      * the title bar.
      */
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -53,21 +53,21 @@ class JdHomeActivity : BaseActivity() {
         }
         mViewBinding.run {
             vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, types, fs)
-            tab.setTabTextSize(SizeUtils.sp2px(13f))
-            tab.setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            tab.setTabTextColor(ContextCompat.getColor(tab.context, R.color.txt_hint))
-            tab.setSelectedTabTextColor(ContextCompat.getColor(tab.context, R.color.txt_black))
-            tab.setTabPadding(SizeUtils.dp2px(15f))
+            tab.tabTextSize = SizeUtils.sp2px(13f)
+            tab.selectedTabTextSize = SizeUtils.sp2px(16f)
+            tab.tabTextColor = ContextCompat.getColor(tab.context, R.color.txt_hint)
+            tab.selectedTabTextColor = ContextCompat.getColor(tab.context, R.color.txt_black)
+            tab.tabPadding = SizeUtils.dp2px(15f)
             // The pager adapter has to be set before this call, because the tab strip reads the
             // titles and count from it.
-            tab.setViewPager(vp)
+            tab.viewPager = vp
         }
     }
 
     private fun typeTask() {
         // When getNetSubscriber() returns null, no request is made and the tabs and pager are
         // never set up.
-        getNetSubscriber()?.jdTypeList(object : NetStateCallback<List<String>> {
+        netSubscriber?.jdTypeList(object : NetStateCallback<List<String>> {
             override fun onSuccess(t: List<String>) {
                 setUi(t)
             }

@@ -209,7 +209,7 @@ class CollectPddFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.collectPddList(mPage, object : NetStateCallback<PageModel<PddGoods>> {
+        netSubscriber?.collectPddList(mPage, object : NetStateCallback<PageModel<PddGoods>> {
 
             override fun onStart() {
                 super.onStart()
@@ -274,13 +274,13 @@ class CollectPddFragment : BaseFragment() {
     }
 
     private fun removeTask() {
-        getNetSubscriber()?.pddLikeRemove(
+        netSubscriber?.pddLikeRemove(
             JsonHelper.toJson(mDeleteIds)!!,
             object : NetStateCallback<SimpleResponse> {
 
                 override fun onStart() {
                     super.onStart()
-                    getProgressBar()?.show()
+                    progressBar?.show()
                 }
 
                 override fun onSuccess(t: SimpleResponse) {
@@ -298,7 +298,7 @@ class CollectPddFragment : BaseFragment() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    getProgressBar()?.dismiss()
+                    progressBar?.dismiss()
                 }
 
                 override fun onFail(e: Throwable) {

@@ -49,7 +49,7 @@ class PddDetailActivity : BaseActivity() {
     private var mGoods: PddGoods? = null
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initView()
         // This must run before setDetail and get1stPage, which both read mGoods. The click
         // handlers in initView only read it later, when tapped.
@@ -70,7 +70,7 @@ class PddDetailActivity : BaseActivity() {
                 mViewBinding.ivBack.setImageResource(R.drawable.arrow_back_white)
                 mViewBinding.tvTitle.visibility = View.INVISIBLE
                 mViewBinding.ivShare.setImageResource(R.drawable.shop_share)
-                setStatusBarTextWhite(true)
+                statusBarTextWhite = true
                 // Light mode off gives light status bar icons over the dark banner. The else
                 // branch turns it on for the white bar.
                 BarUtils.setStatusBarLightMode(this, false)
@@ -79,7 +79,7 @@ class PddDetailActivity : BaseActivity() {
                 mViewBinding.ivBack.setImageResource(R.drawable.arrow_back_black)
                 mViewBinding.tvTitle.visibility = View.VISIBLE
                 mViewBinding.ivShare.setImageResource(R.drawable.blog_share)
-                setStatusBarTextWhite(false)
+                statusBarTextWhite = false
                 BarUtils.setStatusBarLightMode(this, true)
             }
         })

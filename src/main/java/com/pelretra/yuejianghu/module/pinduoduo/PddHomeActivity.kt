@@ -54,14 +54,14 @@ class PddHomeActivity : BaseActivity() {
         }
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, types, frags)
         mViewBinding.tab.run {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(16f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
             // Set last, after the pager has its adapter, so the tab strip can read the titles from
             // it.
-            setViewPager(mViewBinding.vp)
+            viewPager = mViewBinding.vp
         }
     }
 

@@ -45,7 +45,7 @@ class SearchGoodsFragment : BaseFragment() {
     }
 
 
-    override fun getLayoutRoot(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun getLayoutRoot(inflater: LayoutInflater, container: ViewGroup?): View {
         mViewBinding = FragmentSrlRvBinding.inflate(inflater, container, false)
         return mViewBinding!!.root
     }
@@ -130,7 +130,7 @@ class SearchGoodsFragment : BaseFragment() {
     internal fun getListTask() {
         // Page 1 replaces the adapter contents, so a keyword change or pull-to-refresh starts a
         // fresh list while later pages append.
-        this.getNetSubscriber()?.goodsList(null, null, keyword, mPage, object : NetStateCallback<PageModel<GoodsSkuBean>> {
+        this.netSubscriber?.goodsList(null, null, keyword, mPage, object : NetStateCallback<PageModel<GoodsSkuBean>> {
             override fun onStart() {
                 super.onStart()
             }

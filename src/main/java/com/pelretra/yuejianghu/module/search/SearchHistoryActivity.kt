@@ -51,7 +51,7 @@ class SearchHistoryActivity : BaseActivity() {
     private var mHots: List<String>? = null
     private var mAdapter: SearchHistoryAdapter? = null
 
-    override fun getLayoutRoot(): View? {
+    override fun getLayoutRoot(): View {
         mViewBinding = ActivitySearchHistoryBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
@@ -90,12 +90,13 @@ class SearchHistoryActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(entity: EventEntity<String>) {
+    fun onMessageEvent(entity: EventEntity) {
         when (entity.type) {
             EventType.KEYWORD_UPDATE -> {
                 // Keeps the history current when a keyword is changed from another screen.
-                freshHistory(entity.obj!!)
+                freshHistory(entity.obj as String)
             }
+            else -> {}
         }
     }
 
@@ -207,10 +208,10 @@ class SearchHistoryActivity : BaseActivity() {
     }
 
     private fun getHotTask() {
-        getNetSubscriber()?.searchHotGet(object : NetStateCallback<List<String>> {
+        netSubscriber?.searchHotGet(object : NetStateCallback<List<String>> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: List<String>) {
@@ -224,7 +225,7 @@ class SearchHistoryActivity : BaseActivity() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

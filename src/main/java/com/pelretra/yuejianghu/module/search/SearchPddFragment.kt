@@ -120,7 +120,7 @@ class SearchPddFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.pddSearchList(keyword, mPage,
+        netSubscriber?.pddSearchList(keyword, mPage,
                 object : NetStateCallback<PageModel<PddGoods>> {
                     override fun onSuccess(t: PageModel<PddGoods>) {
                         val list = t.records

@@ -35,7 +35,7 @@ class SearchResultActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.llTitle)
     }
 
@@ -57,16 +57,16 @@ class SearchResultActivity : BaseActivity() {
         mJdFragment = SearchJdFragment.newInstance()
         mPddFragment = SearchPddFragment.newInstance()
         // A missing "keyword" extra passes null to every fragment.
-        mGoodsFragment!!.setKeyword(mKeyword)
-        mItemFragment!!.setKeyword(mKeyword)
-        mBlogFragment!!.setKeyword(mKeyword)
-        mVideoFragment!!.setKeyword(mKeyword)
-        mShopFragment!!.setKeyword(mKeyword)
-        mStoreFragment!!.setKeyword(mKeyword)
-        mClientFragment!!.setKeyword(mKeyword)
-        mTbFragment!!.setKeyword(mKeyword)
-        mJdFragment!!.setKeyword(mKeyword)
-        mPddFragment!!.setKeyword(mKeyword)
+        mGoodsFragment!!.keyword = mKeyword
+        mItemFragment!!.keyword = mKeyword
+        mBlogFragment!!.keyword = mKeyword
+        mVideoFragment!!.keyword = mKeyword
+        mShopFragment!!.keyword = mKeyword
+        mStoreFragment!!.keyword = mKeyword
+        mClientFragment!!.keyword = mKeyword
+        mTbFragment!!.keyword = mKeyword
+        mJdFragment!!.keyword = mKeyword
+        mPddFragment!!.keyword = mKeyword
         fragments.add(mGoodsFragment!!)
         fragments.add(mItemFragment!!)
         fragments.add(mBlogFragment!!)
@@ -82,12 +82,12 @@ class SearchResultActivity : BaseActivity() {
         // keyword pushed to it on a new search.
         mViewBinding.vp.offscreenPageLimit = 9
         mViewBinding.tab.apply {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            setTabTextColor(ContextCompat.getColor(this@SearchResultActivity, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(this@SearchResultActivity, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
-            setViewPager(mViewBinding.vp)
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(15f)
+            tabTextColor = ContextCompat.getColor(this@SearchResultActivity, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(this@SearchResultActivity, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
+            viewPager = mViewBinding.vp
         }
         // Runs after setViewPager so the tab strip follows the jump; "index" is a 0-based page
         // position, 0 when absent.
@@ -109,16 +109,16 @@ class SearchResultActivity : BaseActivity() {
             // Listeners of KEYWORD_UPDATE get the trimmed, non-blank keyword; every fragment is
             // then given the same value directly.
             EventBus.getDefault().post(EventEntity(EventType.KEYWORD_UPDATE, mKeyword))
-            mGoodsFragment!!.setKeyword(mKeyword)
-            mItemFragment!!.setKeyword(mKeyword)
-            mBlogFragment!!.setKeyword(mKeyword)
-            mVideoFragment!!.setKeyword(mKeyword)
-            mShopFragment!!.setKeyword(mKeyword)
-            mStoreFragment!!.setKeyword(mKeyword)
-            mClientFragment!!.setKeyword(mKeyword)
-            mTbFragment!!.setKeyword(mKeyword)
-            mJdFragment!!.setKeyword(mKeyword)
-            mPddFragment!!.setKeyword(mKeyword)
+            mGoodsFragment!!.keyword = mKeyword
+            mItemFragment!!.keyword = mKeyword
+            mBlogFragment!!.keyword = mKeyword
+            mVideoFragment!!.keyword = mKeyword
+            mShopFragment!!.keyword = mKeyword
+            mStoreFragment!!.keyword = mKeyword
+            mClientFragment!!.keyword = mKeyword
+            mTbFragment!!.keyword = mKeyword
+            mJdFragment!!.keyword = mKeyword
+            mPddFragment!!.keyword = mKeyword
         }
     }
 }

@@ -110,7 +110,7 @@ class SearchStoreFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.storeList(keyword, null, null, mPage, object : NetStateCallback<PageModel<StoreBean>> {
+        netSubscriber?.storeList(keyword, null, null, mPage, object : NetStateCallback<PageModel<StoreBean>> {
             override fun onStart() {
                 super.onStart()
             }

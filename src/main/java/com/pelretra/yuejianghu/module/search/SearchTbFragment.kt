@@ -103,7 +103,7 @@ class SearchTbFragment : BaseFragment() {
     }
 
     internal fun getListTask() {
-        getNetSubscriber()?.tbSearchList(keyword, mPage, object : NetStateCallback<PageModel<TbGoods>> {
+        netSubscriber?.tbSearchList(keyword, mPage, object : NetStateCallback<PageModel<TbGoods>> {
             override fun onStart() {
                 super.onStart()
             }

@@ -20,7 +20,6 @@ import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.PageModel
 
-import java.io.Serializable
 
 /**
  * Paged search list that loads only once it is both visible and laid out, then appends pages as
@@ -103,7 +102,7 @@ class SearchVideoFragment : BaseFragment() {
                     Intent().apply {
                         setClass(rv.context, VideoPlayActivity::class.java)
                         putExtra("from", 2)
-                        putExtra("videos", mAdapter!!.videos as Serializable)
+                        putParcelableArrayListExtra("videos", mAdapter!!.videos)
                         putExtra("index", it)
                         // The current page and keyword are passed on, so the player can keep
                         // paging the same search.

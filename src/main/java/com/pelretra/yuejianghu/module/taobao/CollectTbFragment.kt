@@ -104,7 +104,7 @@ class CollectTbFragment : BaseFragment() {
                         }
                     }
                 })
-                mAdapter = CollectTbAdapter(context = context,editState = editState,disSelectAll = {
+                mAdapter = CollectTbAdapter(context = context,edit = editState,onCheck = {
                     box.isChecked = it
                 })
                 adapter = mAdapter

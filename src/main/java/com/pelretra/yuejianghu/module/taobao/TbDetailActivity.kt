@@ -66,7 +66,7 @@ class TbDetailActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initView()
         // This must run before setDetail and get1stPage, which both dereference mGoods. initView
         // only touches mGoods inside click handlers.
@@ -91,7 +91,7 @@ class TbDetailActivity : BaseActivity() {
                 mViewBinding.tvTitle.visibility = View.INVISIBLE
                 mViewBinding.ivShare.setImageResource(R.drawable.shop_share)
 
-                setStatusBarTextWhite(true)
+                statusBarTextWhite = true
                 BarUtils.setStatusBarLightMode(this@TbDetailActivity, false)
             } else {
                 mViewBinding.flBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -99,7 +99,7 @@ class TbDetailActivity : BaseActivity() {
                 mViewBinding.tvTitle.visibility = View.VISIBLE
                 mViewBinding.ivShare.setImageResource(R.drawable.blog_share)
 
-                setStatusBarTextWhite(false)
+                statusBarTextWhite = false
                 BarUtils.setStatusBarLightMode(this@TbDetailActivity, true)
             }
         })
@@ -318,7 +318,7 @@ class TbDetailActivity : BaseActivity() {
         taokeParams.pid = "YOUR_TAOKE_PID"
         taokeParams.adzoneid = "YOUR_ADZONE_ID"
         // unionId carries the app user's id, so the SDK call is attributed to this account.
-        taokeParams.unionId = user_2!!.id.toString()
+        taokeParams.unionId = getUser_2()!!.id.toString()
         taokeParams.subPid = "YOUR_TAOKE_PID"
         taokeParams.extraParams = hashMapOf()
         taokeParams.extraParams["taokeAppkey"] = "YOUR_TAOKE_APP_KEY"
@@ -377,7 +377,7 @@ class TbDetailActivity : BaseActivity() {
         val taokeParams = AlibcTaokeParams("", "", "")
         taokeParams.pid = "YOUR_TAOKE_PID"
         taokeParams.adzoneid = "YOUR_ADZONE_ID"
-        taokeParams.unionId = user_2!!.id.toString()
+        taokeParams.unionId = getUser_2()!!.id.toString()
         taokeParams.subPid = "YOUR_TAOKE_PID"
         taokeParams.extraParams = hashMapOf()
         taokeParams.extraParams["taokeAppkey"] = "YOUR_TAOKE_APP_KEY"

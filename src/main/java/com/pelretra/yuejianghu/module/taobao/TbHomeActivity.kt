@@ -37,14 +37,14 @@ class TbHomeActivity : BaseActivity() {
     private fun typeTask() {
         // The tabs and pages are built only when the type list arrives; if the call fails or
         // netSubscriber is null, the screen keeps its title bar with no tabs.
-        netSubscriber?.tbTypeList(object : NetStateCallback<MutableList<String>> {
-            override fun onSuccess(t: MutableList<String>) {
+        netSubscriber?.tbTypeList(object : NetStateCallback<List<String>> {
+            override fun onSuccess(t: List<String>) {
                 setUi(t)
             }
         })
     }
 
-    private fun setUi(types: MutableList<String>) {
+    private fun setUi(types: List<String>) {
         val fragments = mutableListOf<TbListFragment>()
         types.forEach {
             fragments.add(TbListFragment.newInstance(it))
@@ -54,14 +54,14 @@ class TbHomeActivity : BaseActivity() {
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, types, fragments)
 
         mViewBinding.tab.run {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(16f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
             // The viewpager must have its adapter before it is bound to the tab strip, which reads
             // its pages to build the tabs.
-            setViewPager(mViewBinding.vp)
+            viewPager = mViewBinding.vp
         }
     }
 }

@@ -125,7 +125,7 @@ class TbListFragment:BaseFragment() {
         getListTask()
     }
     fun getListTask() {
-        getNetSubscriber()?.tbGoodsList(
+        netSubscriber?.tbGoodsList(
             mType!!,
             mPage,
             object : NetStateCallback<PageModel<TbGoods>>{

@@ -113,7 +113,7 @@ class CommentListPopup(
             })
             val adapter = CommentAdapter(mContext)
             mAdapter = adapter
-            adapter.setOnOperateListener(object :
+            adapter.onOperateListener = object :
                 CommentAdapter.OnCommentOperateListener {
                 override fun goodAdd() {
                     addCommentGoodTask()
@@ -136,7 +136,7 @@ class CommentListPopup(
                 override fun removeThis() {
                     removeCommentTask()
                 }
-            })
+            }
             it.adapter = adapter
         }
         mBinding = binding
@@ -342,7 +342,7 @@ class CommentListPopup(
                         // its count goes up by one. The reply popup gets the same object so both
                         // views stay in step.
                         mAdapter!!.comments[mAdapter!!.current].run {
-                            setTop(1)
+                            isTop = 1
                             topCount += 1
                         }
                         mAdapter!!.notifyItemChanged(mAdapter!!.current)
@@ -375,7 +375,7 @@ class CommentListPopup(
 
                     override fun onSuccess(t: SimpleResponse) {
                         mAdapter!!.comments[mAdapter!!.current].run {
-                            setTop(0)
+                            isTop = 0
                             topCount -= 1
                         }
                         mAdapter!!.notifyItemChanged(mAdapter!!.current)

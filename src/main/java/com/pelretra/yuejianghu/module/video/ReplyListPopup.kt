@@ -108,7 +108,7 @@ class ReplyListPopup(private val mContext: Context, private val commentPop: Comm
             }
         })
         mAdapter = ReplyAdapter(mContext)
-        mAdapter!!.setOnOperateListener(object : ReplyAdapter.OnReplyOperateListener {
+        mAdapter!!.onOperateListener = object : ReplyAdapter.OnReplyOperateListener {
             override fun goodAdd() {
                 addReplyGoodTask()
             }
@@ -128,7 +128,7 @@ class ReplyListPopup(private val mContext: Context, private val commentPop: Comm
             override fun removeThis() {
                 removeReplyTask()
             }
-        })
+        }
         rv.adapter = mAdapter
         mBinding = binding
         mWindow.contentView = binding.root

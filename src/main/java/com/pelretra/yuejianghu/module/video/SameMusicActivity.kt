@@ -18,7 +18,6 @@ import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.PageModel
-import java.io.Serializable
 
 /**
  * 同款音乐
@@ -142,7 +141,7 @@ class SameMusicActivity : BaseActivity() {
                 Intent().apply {
                     setClass(this@SameMusicActivity, VideoPlayActivity::class.java)
                     putExtra("from", 2)
-                    putExtra("videos", mAdapter!!.getVideos() as Serializable)
+                    putParcelableArrayListExtra("videos", mAdapter!!.videos)
                     putExtra("index", position)
                     // Passes the current page so the player screen can continue paging from where
                     // this list stopped.
@@ -193,7 +192,7 @@ class SameMusicActivity : BaseActivity() {
     internal var mTempPage = 1
 
     internal fun getVideoListTask() {
-        getNetSubscriber()?.let {
+        netSubscriber?.let {
             it.videoList(
                 null,
                 mId.toString(),
@@ -247,10 +246,10 @@ class SameMusicActivity : BaseActivity() {
     private fun downloadTask() {
         // MUSIC_PATH is joined directly to the file name, so it must end with a path separator.
         val destPath = "$MUSIC_PATH$mId.mp3"
-        getNetSubscriber()?.download(mUrl!!, destPath, object : NetStateCallback<String> {
+        netSubscriber?.download(mUrl!!, destPath, object : NetStateCallback<String> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: String) {
@@ -263,7 +262,7 @@ class SameMusicActivity : BaseActivity() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

@@ -45,17 +45,16 @@ class VideoEditActivity : BaseActivity() {
     private var mMusicPath: String? = null
     override fun beforeCreate() {
         // Devices with a notch keep the status bar. All other devices go fullscreen.
-        if (!BangsHelper.isBangs()) {
+        if (!BangsHelper.isBangs) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override val layoutRoot: View
-        get() {
-            mViewBinding = ActivityVideoEditBinding.inflate(layoutInflater)
-            return mViewBinding.root
-        }
+    override fun getLayoutRoot(): View {
+        mViewBinding = ActivityVideoEditBinding.inflate(layoutInflater)
+        return mViewBinding.root
+    }
 
     override fun afterCreate() {
         // The caller's "from" value is not used here. It is only passed on to
@@ -69,7 +68,7 @@ class VideoEditActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         // The compose instance is created after the view is set up. Lifecycle callbacks use it
         // only while mComposeDoing is true.
-        mCompose = ComposeFactory.getAliyunVodCompose() as AliyunIVodCompose?
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose as AliyunIVodCompose?
         mCompose!!.init(applicationContext)
     }
 

@@ -13,7 +13,6 @@ import com.pelretra.yuejianghu.module.BaseActivity
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.PageModel
-import java.io.Serializable
 
 /**
  * 视频 - 关注
@@ -118,7 +117,7 @@ class VideoFocusActivity : BaseActivity() {
             val intent = Intent().apply {
                 setClass(this@VideoFocusActivity, VideoPlayActivity::class.java)
                 putExtra("from", 5) // 关注
-                putExtra("videos", mAdapter!!.getVideos() as Serializable)
+                putParcelableArrayListExtra("videos", mAdapter!!.videos)
                 putExtra("index", it)
                 // The current page is passed on so the player can continue paging from where this
                 // list stopped.

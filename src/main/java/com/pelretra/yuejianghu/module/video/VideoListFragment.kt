@@ -16,7 +16,6 @@ import com.pelretra.yuejianghu.module.BaseFragment
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.PageModel
-import java.io.Serializable
 
 /**
  * 视频列表
@@ -125,7 +124,7 @@ class VideoListFragment : BaseFragment() {
                         // Source code for the player; the type and city below let it request
                         // further pages with the same filter.
                         putExtra("from", 2)
-                        putExtra("videos", mAdapter!!.getVideos() as Serializable)
+                        putParcelableArrayListExtra("videos", mAdapter!!.videos)
                         putExtra("index", it)
                         putExtra("page", mPage)
                         putExtra("type", mType)

@@ -76,25 +76,25 @@ class VideoMainActivity : BaseActivity() {
         }
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, titles, fragments)
         mViewBinding.tab.apply {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
-            setDelegatePageListener(object : ViewPager.OnPageChangeListener {
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(16f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
+            delegatePageListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(p0: Int) {}
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
                 override fun onPageSelected(p0: Int) {
                     // The city selector only applies to the "nearby" tab
                     mViewBinding.tvCity.visibility = if (p0 == 0) View.VISIBLE else View.INVISIBLE
                 }
-            })
-            setViewPager(mViewBinding.vp)
+            }
+            viewPager = mViewBinding.vp
         }
     }
 
     private fun getTypeListTask() {
-        getNetSubscriber()?.videoTypeList(object : NetStateCallback<List<VideoTypeBean>> {
+        netSubscriber?.videoTypeList(object : NetStateCallback<List<VideoTypeBean>> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()

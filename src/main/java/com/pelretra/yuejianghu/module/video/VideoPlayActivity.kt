@@ -83,12 +83,12 @@ class VideoPlayActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true) //视频界面状态栏文字颜色重置为白色
+        statusBarTextWhite = true //视频界面状态栏文字颜色重置为白色
         val layoutParams: RelativeLayout.LayoutParams
                 = mViewBinding.flVideo.layoutParams as RelativeLayout.LayoutParams
         // Layout form 1 pushes the video below the status bar; form 2 also leaves 50dp at the
         // bottom. Any other value keeps the full-screen layout.
-        when (BangsHelper.getVideoLayoutForm()) {
+        when (BangsHelper.videoLayoutForm) {
             1 -> {
                 layoutParams.topMargin = BarUtils.getStatusBarHeight()
             }
@@ -114,7 +114,7 @@ class VideoPlayActivity : BaseActivity() {
         mVideos = intent.getParcelableArrayListExtra<VideoBean>("videos")
         mVideoView = VideoPagerView(this).apply {
             attachActivity(this@VideoPlayActivity, "list")
-            setOnRefreshDataListener(object : OnRefreshDataListener {
+            onRefreshDataListener = object : OnRefreshDataListener {
                 override fun onRefresh() {
                     // Remember the current page before resetting to 1, so a failed refresh can
                     // fall back to it in onFail.
@@ -130,8 +130,8 @@ class VideoPlayActivity : BaseActivity() {
                     ++mPage
                     getVideoListTask()
                 }
-            })
-            setOnSvgaListener(object : OnSvgaListener {
+            }
+            onSvgaListener = object : OnSvgaListener {
                 override fun onShow(present: PresentBean) {
                     mViewBinding.ivSvga.visibility = View.VISIBLE
                     val parser = SVGAParser(this@VideoPlayActivity)
@@ -149,7 +149,7 @@ class VideoPlayActivity : BaseActivity() {
                         mViewBinding.ivSvga.visibility = View.GONE
                     }
                 }
-            })
+            }
         }
         mViewBinding.flVideo.addView(mVideoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The caller must pass "videos"; without it this throws. mIndex selects the video shown
@@ -208,24 +208,24 @@ class VideoPlayActivity : BaseActivity() {
     private fun getVideoListTask() {
         when(mFrom) {
             1 -> { //我的视频
-                getNetSubscriber()?.myVideoList(mPage, mCallback)
+                netSubscriber?.myVideoList(mPage, mCallback)
             }
             2 -> { //搜索
-                getNetSubscriber()?.videoList(mCity, mMusicId, mKeyword, mType, mPage, mCallback)
+                netSubscriber?.videoList(mCity, mMusicId, mKeyword, mType, mPage, mCallback)
             }
             3 -> { //会所详情里会所视频
                 // mClientId is only set when from is 3, so this branch depends on that extra
                 // having been read in afterCreate.
-                getNetSubscriber()?.clientVideoList(mClientId!!, mPage, mCallback)
+                netSubscriber?.clientVideoList(mClientId!!, mPage, mCallback)
             }
             4 -> { //收藏的视频
-                getNetSubscriber()?.collectVideoList(mPage, mCallback)
+                netSubscriber?.collectVideoList(mPage, mCallback)
             }
             5 -> { //关注人的视频
-                getNetSubscriber()?.videoFocusList(mPage, mCallback)
+                netSubscriber?.videoFocusList(mPage, mCallback)
             }
             6 -> { //看过的视频
-                getNetSubscriber()?.videoViewList(mPage, mCallback)
+                netSubscriber?.videoViewList(mPage, mCallback)
             }
             else -> {
                 // No source to load from: passing null still lets the pager end its load-more

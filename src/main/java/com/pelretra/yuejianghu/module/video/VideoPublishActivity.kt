@@ -72,7 +72,7 @@ class VideoPublishActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View?> {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -90,7 +90,7 @@ class VideoPublishActivity : BaseActivity() {
         // requires a channel before publishing.
         if (mFrom == 2)
             getVideoTypeTask()
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         // The helper's completion lambda receives the uploaded cover URL, then requests video
         // upload auth, so the video upload always follows the cover upload.
@@ -151,6 +151,7 @@ class VideoPublishActivity : BaseActivity() {
                 mLocation = entity.obj as LocationBean
                 mViewBinding.tvPlace.text = mLocation!!.name
             }
+            else -> {}
         }
     }
 
@@ -317,8 +318,8 @@ class VideoPublishActivity : BaseActivity() {
         }
         val lat = SPUtils.getInstance().getString("lat")
         val lng = SPUtils.getInstance().getString("lng")
-        netSubscriber.videoAdd(mVideoId!!, city, mCover!!, longs.toString(), mContent!!, lat, lng, province, mType!!.id.toString(), mSecret, address, null, district, mMusicId, object : NetStateCallback<SimpleResponse?> {
-            override fun onSuccess(t: SimpleResponse?) {
+        netSubscriber.videoAdd(mVideoId!!, city, mCover!!, longs.toString(), mContent!!, lat, lng, province, mType!!.id.toString(), mSecret, address, null, district, mMusicId, object : NetStateCallback<SimpleResponse> {
+            override fun onSuccess(t: SimpleResponse) {
                 ToastUtils.showShort("上传成功")
                 ActivityUtils.finishActivity(VideoEditActivity::class.java)
                 ActivityUtils.finishActivity(MediaActivity::class.java)
@@ -362,10 +363,10 @@ class VideoPublishActivity : BaseActivity() {
     private fun getVideoAuthTask() {
         val netSubscriber = this.netSubscriber
                 ?: return
-        netSubscriber.videoUploadAuthGet(mOutputPath!!, mOutputPath!!, object : NetStateCallback<VideoAuthBean?> {
-            override fun onSuccess(t: VideoAuthBean?) {
-                mVideoId = t!!.aliVideoId
-                mCompose!!.uploadVideoWithVod(mOutputPath, t!!.uploadAddress, t.uploadAuth, mUploadCallBack)
+        netSubscriber.videoUploadAuthGet(mOutputPath!!, mOutputPath!!, object : NetStateCallback<VideoAuthBean> {
+            override fun onSuccess(t: VideoAuthBean) {
+                mVideoId = t.aliVideoId
+                mCompose!!.uploadVideoWithVod(mOutputPath, t.uploadAddress, t.uploadAuth, mUploadCallBack)
             }
 
             override fun onFinish() {

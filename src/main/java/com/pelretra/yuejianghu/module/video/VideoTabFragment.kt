@@ -84,7 +84,7 @@ class VideoTabFragment : BaseFragment() {
         val videoParams = mViewBinding!!.flVideo.layoutParams as RelativeLayout.LayoutParams
         // Form 1 moves the video below the status bar; form 2 also leaves 50dp at the bottom; any
         // other value fills the whole area.
-        when (BangsHelper.getVideoLayoutForm()) {
+        when (BangsHelper.videoLayoutForm) {
             1 -> {
                 videoParams.topMargin = BarUtils.getStatusBarHeight()
             }
@@ -101,7 +101,7 @@ class VideoTabFragment : BaseFragment() {
 
         // finishPlayTime is in seconds and the timer works in milliseconds, e.g. 30 becomes 30000
         // ms. mTotal keeps the full length as the progress bar maximum while mMillis shrinks.
-        mMillis = BaseApplication.baseApplication.systemParamBean!!.finishPlayTime * 1000
+        mMillis = BaseApplication.baseApplication.systemParamBean!!.finishPlayTime * 1000L
         mTotal = mMillis
 
         //注册EventBus 订阅者
@@ -169,7 +169,7 @@ class VideoTabFragment : BaseFragment() {
         if (entity.type == EventType.LOGOUT) {
             // After logout the countdown goes back to its full length so the next logged-in user
             // starts from the beginning; any timer still running is left alone here.
-            mMillis = BaseApplication.baseApplication.systemParamBean!!.finishPlayTime * 1000
+            mMillis = BaseApplication.baseApplication.systemParamBean!!.finishPlayTime * 1000L
             mTotal = mMillis
             mViewBinding!!.flCountdown.visibility = View.GONE
         }
@@ -228,7 +228,7 @@ class VideoTabFragment : BaseFragment() {
     private fun initVideoView() {
         mVideoView = VideoPagerView(context!!)
         mVideoView.attachFragment(this, "recommend")
-        mVideoView.setOnRefreshDataListener(object : OnRefreshDataListener {
+        mVideoView.onRefreshDataListener = object : OnRefreshDataListener {
             override fun onRefresh() {
                 mTempPage = mPage
                 mPage = 1
@@ -242,8 +242,8 @@ class VideoTabFragment : BaseFragment() {
                 mPage += 1
                 getVideoListTask()
             }
-        })
-        mVideoView.setOnPlayerStateListener(object : OnPlayerStateListener {
+        }
+        mVideoView.onPlayerStateListener = object : OnPlayerStateListener {
             override fun onPlay() {
                 resumeCountdown()
             }
@@ -251,8 +251,8 @@ class VideoTabFragment : BaseFragment() {
             override fun onPause() {
                 pauseCountdown()
             }
-        })
-        mVideoView.setOnSvgaListener(object : OnSvgaListener {
+        }
+        mVideoView.onSvgaListener = object : OnSvgaListener {
             override fun onShow(present: PresentBean) {
                 mViewBinding!!.ivSvga.visibility = View.VISIBLE
                 // The SVGA view is shown before decoding starts and hidden again on a decode
@@ -273,7 +273,7 @@ class VideoTabFragment : BaseFragment() {
                     mViewBinding!!.ivSvga.visibility = View.GONE
                 }
             }
-        })
+        }
         mViewBinding!!.flVideo.addView(mVideoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
@@ -287,7 +287,7 @@ class VideoTabFragment : BaseFragment() {
         }
         // A finishPlay of 1 means the reward for this countdown is already claimed; it is set
         // after a successful report in countdownOverTask.
-        if (BaseApplication.baseApplication.systemParamBean!!.finishPlay == 1) {
+        if (BaseApplication.baseApplication.systemParamBean!!.isFinishPlay == 1) {
             return
         }
         // Once the countdown has finished, mMillis is 0 and stays 0 until a logout resets it, so
@@ -344,7 +344,7 @@ class VideoTabFragment : BaseFragment() {
     }
 
     private fun getVideoListTask() {
-        getNetSubscriber()?.videoRecommendList(mPage, object : NetStateCallback<PageModel<VideoBean>> {
+        netSubscriber?.videoRecommendList(mPage, object : NetStateCallback<PageModel<VideoBean>> {
             override fun onStart() {
                 super.onStart()
             }
@@ -375,7 +375,7 @@ class VideoTabFragment : BaseFragment() {
     }
 
     private fun countdownOverTask() {
-        getNetSubscriber()?.finishPlay(object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.finishPlay(object : NetStateCallback<SimpleResponse> {
 
 
             override fun onStart() {
@@ -394,13 +394,13 @@ class VideoTabFragment : BaseFragment() {
                 clientInfoTask()
                 // The flag is set only after the server accepts the report, so a failed report
                 // lets the countdown be tried again on a later session.
-                BaseApplication.baseApplication.systemParamBean!!.finishPlay = 1
+                BaseApplication.baseApplication.systemParamBean!!.isFinishPlay = 1
             }
         })
     }
 
     private fun clientInfoTask() {
-        getNetSubscriber()?.userInfoGet(object : NetStateCallback<UserBean> {
+        netSubscriber?.userInfoGet(object : NetStateCallback<UserBean> {
             override fun onStart() {
                 super.onStart()
             }
@@ -420,7 +420,7 @@ class VideoTabFragment : BaseFragment() {
     }
 
     private fun qrScanTask(content: String) {
-        getNetSubscriber()?.qrScan(content, object : NetStateCallback<QrResultBean> {
+        netSubscriber?.qrScan(content, object : NetStateCallback<QrResultBean> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()

@@ -90,7 +90,7 @@ class GoodsEditActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -129,7 +129,7 @@ class GoodsEditActivity : BaseActivity() {
             goodsGetTask()
         }
 
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         // The helper returns the uploaded URLs as one comma-separated string. They are matched, in
         // order, to the pictures whose url is still blank, so the upload paths must be collected
@@ -682,7 +682,7 @@ class GoodsEditActivity : BaseActivity() {
         mContent = mViewBinding.etContent.text.toString().trim()
         mShipFee = mViewBinding.etShip.text.toString().trim()
 
-        val skuIdList = ArrayList<String?>()
+        val skuIdList = ArrayList<String>()
         val titleList = ArrayList<String>()
         val spuContentList = ArrayList<String>()
         val urlList = ArrayList<String>()
@@ -734,7 +734,7 @@ class GoodsEditActivity : BaseActivity() {
     }
 
     private fun goodsGetTask() {
-        getNetSubscriber()?.adminGoodsGet(
+        netSubscriber?.adminGoodsGet(
             mId!!,
             object : NetStateCallback<AdminGoodsBean> {
                 override fun onStart() {
@@ -761,7 +761,7 @@ class GoodsEditActivity : BaseActivity() {
     }
 
     private fun typeGetTask() {
-        getNetSubscriber()?.goodsTypeList(object : NetStateCallback<List<FirstTypeBean>> {
+        netSubscriber?.goodsTypeList(object : NetStateCallback<List<FirstTypeBean>> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -784,7 +784,7 @@ class GoodsEditActivity : BaseActivity() {
     }
 
     private fun goodsAddTask() {
-        getNetSubscriber()?.adminGoodsAdd(
+        netSubscriber?.adminGoodsAdd(
             mContent!!,
             mDetailPicJson!!,
             m1sort!!,
@@ -833,7 +833,7 @@ class GoodsEditActivity : BaseActivity() {
     }
 
     private fun goodsEditTask() {
-        getNetSubscriber()?.adminGoodsEdit(
+        netSubscriber?.adminGoodsEdit(
             mId!!,
             mContent!!,
             mDetailPicJson!!,

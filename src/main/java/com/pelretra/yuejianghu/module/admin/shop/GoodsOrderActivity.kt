@@ -61,6 +61,7 @@ class GoodsOrderActivity : BaseActivity() {
                     it.setLoadRefresh()
                 }
             }
+            else -> {}
         }
     }
 
@@ -81,12 +82,12 @@ class GoodsOrderActivity : BaseActivity() {
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, tabTitles, mFragments)
         //PagerTabLayout
         mViewBinding.tab.apply {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
-            setViewPager(mViewBinding.vp)
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(15f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
+            viewPager = mViewBinding.vp
         }
     }
 }

@@ -73,10 +73,10 @@ class GoodsOrderAdapter(val fragment: GoodsOrderFragment) : RecyclerView.Adapter
         // order id and the data.
         if (holder.adapter == null) {
             holder.adapter = GoodsOrderSkuAdapter(fragment.context!!, holder.data)
-            holder.adapter!!.setOrderId(bean.id)
+            holder.adapter!!.orderId = bean.id
             holder.rv.adapter = holder.adapter
         } else {
-            holder.adapter!!.setOrderId(bean.id)
+            holder.adapter!!.orderId = bean.id
             holder.adapter!!.notifyDataSetChanged()
         }
         // Hide the button first so a recycled holder from a state 1 or 2 order does not keep

@@ -224,7 +224,7 @@ class GoodsOrderDetailActivity : BaseActivity() {
     }
 
     private fun orderGetTask() {
-        getNetSubscriber()?.shopOrderGet(
+        netSubscriber?.shopOrderGet(
             mId!!,
             object : NetStateCallback<OrderShopBean> {
                 override fun onFail(e: Throwable) {
@@ -251,7 +251,7 @@ class GoodsOrderDetailActivity : BaseActivity() {
     }
 
     private fun orderReceiveTask() {
-        getNetSubscriber()?.adminStopOrderReceipt(mId!!,
+        netSubscriber?.adminStopOrderReceipt(mId!!,
             object : NetStateCallback<SimpleResponse> {
                 override fun onFail(e: Throwable) {
                     super.onFail(e)
@@ -276,7 +276,7 @@ class GoodsOrderDetailActivity : BaseActivity() {
     }
 
     private fun sendTask(firm: String, number: String) {
-        getNetSubscriber()?.adminStopOrderSend(mId!!,firm, number,
+        netSubscriber?.adminStopOrderSend(mId!!,firm, number,
             object : NetStateCallback<SimpleResponse> {
                 override fun onFail(e: Throwable) {
                     super.onFail(e)

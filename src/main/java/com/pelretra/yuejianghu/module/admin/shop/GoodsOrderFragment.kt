@@ -130,7 +130,7 @@ class GoodsOrderFragment : BaseFragment() {
 
     internal fun getListTask() {
         // mState must have been set through newInstance, otherwise this throws.
-        getNetSubscriber()?.adminShopOrderList(mState!!, mPage, object : NetStateCallback<PageModel<OrderShopBean>> {
+        netSubscriber?.adminShopOrderList(mState!!, mPage, object : NetStateCallback<PageModel<OrderShopBean>> {
             override fun onStart() {
                 super.onStart()
             }
@@ -173,10 +173,10 @@ class GoodsOrderFragment : BaseFragment() {
     fun orderReceiveTask() {
         // Acts on the order currently held by the adapter, which must be non-null; the result is
         // broadcast as an event rather than updating the list here.
-        getNetSubscriber()?.adminStopOrderReceipt(mAdapter!!.order!!.id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.adminStopOrderReceipt(mAdapter!!.order!!.id, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: SimpleResponse) {
@@ -185,7 +185,7 @@ class GoodsOrderFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
 
             override fun onFail(e: Throwable) {
@@ -195,14 +195,14 @@ class GoodsOrderFragment : BaseFragment() {
     }
 
     private fun sendTask(firm: String, number: String) {
-        getNetSubscriber()?.adminStopOrderSend(mAdapter!!.order!!.id, firm, number, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.adminStopOrderSend(mAdapter!!.order!!.id, firm, number, object : NetStateCallback<SimpleResponse> {
             override fun onFail(e: Throwable) {
                 super.onFail(e)
             }
 
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onSuccess(t: SimpleResponse) {
@@ -211,7 +211,7 @@ class GoodsOrderFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

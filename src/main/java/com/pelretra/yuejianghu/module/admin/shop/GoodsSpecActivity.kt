@@ -70,7 +70,7 @@ class GoodsSpecActivity : BaseActivity() {
         }
         initView()
 
-        val alivcSdk = ComposeFactory.getAliyunVodCompose()
+        val alivcSdk = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose =alivcSdk
         alivcSdk!!.init(applicationContext)
 

@@ -56,7 +56,7 @@ class ShopAdminActivity : BaseActivity() {
     override fun getViews2addMargin() = listOf(mViewBinding.flTitle)
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initView()
         getShopInfoTask()
     }
@@ -373,8 +373,8 @@ class ShopAdminActivity : BaseActivity() {
     }
 
     private fun getShopInfoTask() {
-        // The shop id comes from user_2, which must be set before this screen opens.
-        netSubscriber?.shopInfoGet(user_2!!.shopId, object : NetStateCallback<ShopBean> {
+        // The shop id comes from the user bean, which must be set before this screen opens.
+        netSubscriber?.shopInfoGet(getUser_2()!!.shopId, object : NetStateCallback<ShopBean> {
             override fun onSuccess(t: ShopBean) {
                 mShop = t
                 setDetail()
@@ -385,12 +385,12 @@ class ShopAdminActivity : BaseActivity() {
     internal fun getGoodsListTask() {
         // Only one of the sort fields is non-null at a time; each click method clears the other
         // three.
-        netSubscriber?.shopGoodsList(user_2!!.shopId,
-            isRecommend = mByRecommend,
-            isNew = mByNew,
-            desc = mByPrice,
-            hasSell = mBySell,
-            current = mPage,
+        netSubscriber?.shopGoodsList(getUser_2()!!.shopId,
+            mByRecommend,
+            mByNew,
+            mByPrice,
+            mBySell,
+            mPage,
             callback = object : NetStateCallback<PageModel<GoodsSkuBean>> {
                 override fun onSuccess(t: PageModel<GoodsSkuBean>) {
                     val list = t.records

@@ -22,7 +22,7 @@ class ShopApplyActivity : BaseActivity() {
     override fun getViews2addMargin(): List<View> = listOf(mViewBinding.flTitle)
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         mViewBinding.ivBack.setOnClickListener { finish() }
         mViewBinding.llName.setOnClickListener {
             Intent().let {
@@ -52,7 +52,7 @@ class ShopApplyActivity : BaseActivity() {
     private fun setUI() {
         // isRealname() of 0 means not yet done: the name row stays tappable and the next button is
         // blocked. Any other value does the reverse.
-        if (mCondition!!.isRealname() == 0) {
+        if (mCondition!!.isRealname == 0) {
             mViewBinding.tvName.text = "去完成"
             mViewBinding.llName.isClickable = true
             // Clicking is gated through isClickable only, the button is not disabled or greyed
@@ -66,7 +66,7 @@ class ShopApplyActivity : BaseActivity() {
     }
 
     private fun conditionGetTask() {
-        getNetSubscriber()?.shopApplyConditionGet(object : NetStateCallback<RealNameBean> {
+        netSubscriber?.shopApplyConditionGet(object : NetStateCallback<RealNameBean> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()

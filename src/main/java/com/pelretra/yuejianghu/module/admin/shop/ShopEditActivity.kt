@@ -85,7 +85,7 @@ class ShopEditActivity : BaseActivity() {
         // The form is filled only when editing. mPics must be filled before the adapter is bound
         // to the grid, and initView has already created the adapter over the same list.
         if (mShop != null) initUI()
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         // The callback branches on mUploadType, which is set just before each startUpload call.
         // The logo upload (type 1) chains into checkPicNeedUpload, so a new logo is always
@@ -420,7 +420,7 @@ class ShopEditActivity : BaseActivity() {
         // empty string, not null, so the !! checks below pass.
         mLng = SPUtils.getInstance().getString("lng")
         mLat = SPUtils.getInstance().getString("lat")
-        getNetSubscriber()?.shopAdd("0", mName!!, mPhone!!,
+        netSubscriber?.shopAdd("0", mName!!, mPhone!!,
                 mAddress!!, mVideoId, mCity!!, mDistrict!!, mPicJson!!,
                 mLat!!, mLng!!, mLogoUrl!!, mProvince!!, mVideoCover,
                 object : NetStateCallback<SimpleResponse> {
@@ -447,7 +447,7 @@ class ShopEditActivity : BaseActivity() {
     }
 
     private fun clientGetTask() {
-        getNetSubscriber()?.userInfoGet(object : NetStateCallback<UserBean> {
+        netSubscriber?.userInfoGet(object : NetStateCallback<UserBean> {
             override fun onStart() {
                 super.onStart()
             }
@@ -458,7 +458,7 @@ class ShopEditActivity : BaseActivity() {
 
             override fun onSuccess(t: UserBean) {
                 ToastUtils.showShort("已提交，等待审核")
-                BaseApplication.baseApplication.setUserBean(t)
+                BaseApplication.baseApplication.userBean = t
                 // The delay lets the toast show before the stack is unwound back to MainActivity,
                 // which stays open.
                 mViewBinding.tvNext.postDelayed({ ActivityUtils.finishToActivity(MainActivity::class.java, false) }, 1000)
@@ -480,7 +480,7 @@ class ShopEditActivity : BaseActivity() {
         if (mLat.isNullOrBlank()) {
             mLat = SPUtils.getInstance().getString("lat")
         }
-        getNetSubscriber()?.shopEdit(mShop!!.id, "0", mName!!, mPhone!!,
+        netSubscriber?.shopEdit(mShop!!.id, "0", mName!!, mPhone!!,
                 mAddress!!, mVideoId, mCity!!, mDistrict!!, mPicJson!!,
                 mLat!!, mLng!!, mLogoUrl!!, mProvince!!, mVideoCover,
                 object : NetStateCallback<SimpleResponse> {

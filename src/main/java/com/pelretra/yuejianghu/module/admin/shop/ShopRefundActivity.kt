@@ -43,6 +43,7 @@ class ShopRefundActivity : BaseActivity() {
                     it.setLoadRefresh()
                 }
             }
+            else -> {}
         }
     }
 
@@ -66,12 +67,12 @@ class ShopRefundActivity : BaseActivity() {
         // same list that events iterate.
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, titles, mFragments as MutableList<BaseFragment>)
         mViewBinding.tab.let {
-            it.setTabTextSize(SizeUtils.sp2px(13f))
-            it.setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            it.setTabTextColor(ContextCompat.getColor(it.context, R.color.txt_hint))
-            it.setSelectedTabTextColor(ContextCompat.getColor(it.context, R.color.txt_black))
-            it.setTabPadding(SizeUtils.dp2px(15f))
-            it.setViewPager(mViewBinding.vp)
+            it.tabTextSize = SizeUtils.sp2px(13f)
+            it.selectedTabTextSize = SizeUtils.sp2px(15f)
+            it.tabTextColor = ContextCompat.getColor(it.context, R.color.txt_hint)
+            it.selectedTabTextColor = ContextCompat.getColor(it.context, R.color.txt_black)
+            it.tabPadding = SizeUtils.dp2px(15f)
+            it.viewPager = mViewBinding.vp
         }
     }
 }

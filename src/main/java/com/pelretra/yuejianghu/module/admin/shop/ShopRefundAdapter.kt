@@ -96,12 +96,12 @@ class ShopRefundAdapter(val fragment: ShopRefundFragment) : RecyclerView.Adapter
         if (holder.adapter==null){
             with(holder){
                 adapter = RefundSkuAdapter(fragment.context!!,2,1,data)
-                adapter!!.setOrderId(bean.id)
+                adapter!!.orderId = bean.id
                 rv.adapter=adapter
             }
         }else{
             with(holder){
-                adapter!!.setOrderId(bean.id)
+                adapter!!.orderId = bean.id
                 adapter!!.notifyDataSetChanged()
             }
         }

@@ -38,6 +38,7 @@ import com.pelretra.yuejianghu.module.buy.FirstTypeBean
 import com.pelretra.yuejianghu.module.video.VideoRecordActivity
 import com.pelretra.yuejianghu.module.video.bean.VideoUploadBean
 import com.pelretra.yuejianghu.network.NetStateCallback
+import com.pelretra.yuejianghu.network.SimpleResponse
 import com.pelretra.yuejianghu.widget.CornerImageView
 import com.jalnevo.ali.player.JzStd
 import com.jalnevo.ali.player.JzVd
@@ -80,7 +81,7 @@ class ItemEditActivity : BaseActivity() {
                 mSortName = mItem!!.sortName
                 mViewBinding.tvType.text = mSortName
                 initUI()
-                SPUtils.getInstance().put("goods_draft", "")
+                SPUtils.getInstance().put("project_draft", "")
             }
         } else {
             // These placeholders only let the category check in checkNext pass when editing.
@@ -91,10 +92,10 @@ class ItemEditActivity : BaseActivity() {
             mViewBinding.tvType.text = "分类不可编辑"
             itemGetTask()
         }
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         // Uploaded urls come back comma-separated, in the order of the pics that had no url yet
-        mImageUploadHelper = ImageUploadHelper(this, mCompose!!) {
+        mImageUploadHelper = ImageUploadHelper(this, mCompose!!, {
             val pics = it.split(",")
             val picsList = LinkedList<String>()
             picsList.addAll(pics)
@@ -124,7 +125,7 @@ class ItemEditActivity : BaseActivity() {
                 parseDetailJson()
                 toRequestNetTask()
             }
-        }
+        })
         EventBus.getDefault().register(this)
     }
 
@@ -844,7 +845,7 @@ class ItemEditActivity : BaseActivity() {
                 unitList,
                 mStartTime
             )
-        SPUtils.getInstance().put("goods_draft", JsonHelper.toJson(bean))
+        SPUtils.getInstance().put("project_draft", JsonHelper.toJson(bean))
     }
 
     /**
@@ -932,13 +933,13 @@ class ItemEditActivity : BaseActivity() {
             mDayJson!!,
             mSpecUnitJson!!,
             mStartTime!!,
-            object : NetStateCallback<Any> {
+            object : NetStateCallback<SimpleResponse> {
                 override fun onStart() {
                     super.onStart()
                     progressBar?.show()
                 }
 
-                override fun onSuccess(t: Any) {
+                override fun onSuccess(t: SimpleResponse) {
                     // The flag is cleared before finish so a published item is not written back as
                     // a draft.
                     mDraftSave = false
@@ -976,13 +977,13 @@ class ItemEditActivity : BaseActivity() {
             mDayJson!!,
             mSpecUnitJson!!,
             mStartTime!!,
-            object : NetStateCallback<Any> {
+            object : NetStateCallback<SimpleResponse> {
                 override fun onStart() {
                     super.onStart()
                     progressBar?.show()
                 }
 
-                override fun onSuccess(t: Any) {
+                override fun onSuccess(t: SimpleResponse) {
                     finish()
                 }
 

@@ -77,12 +77,12 @@ class ItemOrderActivity : BaseActivity() {
         mFragments.add(0, ItemOrderFragment.newInstance("-1"))
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, titles, mFragments)
         with(mViewBinding.tab) {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
-            setViewPager(mViewBinding.vp)
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(15f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
+            viewPager = mViewBinding.vp
         }
     }
 }

@@ -107,10 +107,10 @@ class ItemOrderAdapter(val fragment: ItemOrderFragment) :
         // data are refreshed.
         if (holder.adapter == null) {
             holder.adapter = ItemOrderSkuAdapter(fragment.context!!, holder.data)
-            holder.adapter!!.setOrderId(bean.id)
+            holder.adapter!!.orderId = bean.id
             holder.rv.adapter = holder.adapter
         } else {
-            holder.adapter!!.setOrderId(bean.id)
+            holder.adapter!!.orderId = bean.id
             holder.adapter!!.notifyDataSetChanged()
         }
 

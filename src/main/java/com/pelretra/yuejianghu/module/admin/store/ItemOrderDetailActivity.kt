@@ -56,6 +56,7 @@ class ItemOrderDetailActivity : BaseActivity() {
     fun onMessageEvent(entity: EventEntity) {
         when (entity.type) {
             EventType.SERVICE_ORDER_ACCEPT, EventType.SERVICE_ORDER_DONE -> orderGetTask()
+            else -> {}
         }
     }
 

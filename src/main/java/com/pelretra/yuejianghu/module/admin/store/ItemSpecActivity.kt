@@ -63,7 +63,7 @@ class ItemSpecActivity : BaseActivity() {
         }
         initView()
 
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         mImageUploadHelper = ImageUploadHelper(this, mCompose!!,
                 {

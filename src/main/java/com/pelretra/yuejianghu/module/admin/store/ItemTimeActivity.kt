@@ -72,13 +72,13 @@ class ItemTimeActivity : BaseActivity() {
         mViewBinding.wvHour.run {
             label = "时"
             setOnWheelSelectedListener(mListener)
-            adapter = WheelAdapter<String>()
+            adapter = WheelAdapter()
                 .apply { setData(mHours) }
         }
         mViewBinding.wvMinute.run {
             label = "分"
             setOnWheelSelectedListener(mListener)
-            adapter = WheelAdapter<String>()
+            adapter = WheelAdapter()
                 .apply { setData(mMinutes) }
         }
         if (mStartTime.isNullOrBlank()) mStartTime = "09:00"

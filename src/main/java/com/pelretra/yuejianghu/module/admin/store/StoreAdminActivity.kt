@@ -55,7 +55,7 @@ class StoreAdminActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initView()
         getStoreInfoTask()
     }
@@ -328,7 +328,7 @@ class StoreAdminActivity : BaseActivity() {
     //商家信息
     private fun getStoreInfoTask() {
         // Store and item requests use the logged-in user's storeId.
-        getNetSubscriber()?.storeInfoGet(getUser()!!.storeId, object : NetStateCallback<StoreBean> {
+        netSubscriber?.storeInfoGet(getUser_2()!!.storeId, object : NetStateCallback<StoreBean> {
             override fun onStart() {
                 super.onStart()
             }
@@ -353,7 +353,7 @@ class StoreAdminActivity : BaseActivity() {
     fun getItemListTask() {
         // Sort flags go to the server as nulls except the active one; only one of recommend, new,
         // price and sell is set at a time, and mPage picks the page.
-        getNetSubscriber()?.storeItemList(getUser()!!.storeId, mByRecommend, mByNew, mByPrice, mBySell, mPage, object : NetStateCallback<PageModel<ItemSkuBean>> {
+        netSubscriber?.storeItemList(getUser_2()!!.storeId, mByRecommend, mByNew, mByPrice, mBySell, mPage, object : NetStateCallback<PageModel<ItemSkuBean>> {
             override fun onStart() {
                 super.onStart()
             }
@@ -395,7 +395,7 @@ class StoreAdminActivity : BaseActivity() {
 
     //下架
     private fun offTask(){
-        getNetSubscriber()?.itemOffShelf(mAdapter!!.sbs[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse>{
+        netSubscriber?.itemOffShelf(mAdapter!!.sbs[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse>{
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -418,7 +418,7 @@ class StoreAdminActivity : BaseActivity() {
     }
     //删除
     private fun deleteTask(){
-        getNetSubscriber()?.itemDelete(mAdapter!!.sbs[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse>{
+        netSubscriber?.itemDelete(mAdapter!!.sbs[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse>{
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()

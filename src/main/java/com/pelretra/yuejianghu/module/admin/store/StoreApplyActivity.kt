@@ -19,12 +19,12 @@ class StoreApplyActivity:BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.flTitle)
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
 
         mViewBinding.ivBack.setOnClickListener {
             finish()

@@ -95,7 +95,7 @@ class StoreEditActivity : BaseActivity() {
         if (mStore != null) {
             initUI()
         }
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         mImageUploadHelper = ImageUploadHelper(this, mCompose!!, {
             // The logo is uploaded first. On success the flow moves on to the pictures, so one
@@ -463,7 +463,7 @@ class StoreEditActivity : BaseActivity() {
         netSubscriber?.userInfoGet(object : NetStateCallback<UserBean> {
             override fun onSuccess(t: UserBean) {
                 ToastUtils.showShort("已提交，等待审核")
-                BaseApplication.getBaseApplication().setUserBean(t)
+                BaseApplication.baseApplication.userBean = t
                 // The delay lets the toast show before returning to MainActivity, which is kept
                 // (false) while the activities above it are closed.
                 mViewBinding.tvNext.postDelayed({

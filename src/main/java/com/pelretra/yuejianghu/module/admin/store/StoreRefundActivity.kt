@@ -21,7 +21,7 @@ class StoreRefundActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -48,6 +48,7 @@ class StoreRefundActivity : BaseActivity() {
                 }
                 return
             }
+            else -> {}
         }
     }
     private val mFragments = arrayListOf<StoreRefundFragment>()
@@ -68,14 +69,14 @@ class StoreRefundActivity : BaseActivity() {
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager,titles,mFragments)
 
         mViewBinding.tab.apply {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(15f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
             // setViewPager must run after the adapter is set, since the tab strip reads titles and
             // count from it.
-            setViewPager(mViewBinding.vp)
+            viewPager = mViewBinding.vp
         }
     }
 }

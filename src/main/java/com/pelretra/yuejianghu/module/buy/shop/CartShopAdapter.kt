@@ -76,7 +76,7 @@ class CartShopAdapter(val fragment: GoodsCartFragment):RecyclerView.Adapter<Cart
 
         // The listener captures this bind's position, so it is replaced on each bind to follow
         // holder reuse.
-        holder.itemAdapter!!.setOnItemOptionListener(OnGoodsOptionListener(position))
+        holder.itemAdapter!!.onItemOptionListener = OnGoodsOptionListener(position)
 
     }
 

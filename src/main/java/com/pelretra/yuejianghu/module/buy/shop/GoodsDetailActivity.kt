@@ -71,7 +71,7 @@ class GoodsDetailActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
 
         initView()
 
@@ -117,14 +117,14 @@ class GoodsDetailActivity : BaseActivity() {
                 mViewBinding.ivBack.setImageResource(R.drawable.arrow_back_white)
                 mViewBinding.tvTitle.visibility = View.INVISIBLE
                 mViewBinding.ivShare.setImageResource(R.drawable.shop_share)
-                setStatusBarTextWhite(true)
+                statusBarTextWhite = true
                 BarUtils.setStatusBarLightMode(this, false)
             } else {
                 mViewBinding.flTop.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
                 mViewBinding.ivBack.setImageResource(R.drawable.arrow_back_black)
                 mViewBinding.tvTitle.visibility = View.VISIBLE
                 mViewBinding.ivShare.setImageResource(R.drawable.blog_share)
-                setStatusBarTextWhite(false)
+                statusBarTextWhite = false
                 BarUtils.setStatusBarLightMode(this, true)
                 // Once the banner is scrolled out of view, any playing video is stopped.
                 JzVd.releaseAllVideos()
@@ -356,7 +356,7 @@ class GoodsDetailActivity : BaseActivity() {
         mViewBinding.tvPoint.text = if (noLogin()) {
             ""
         } else {
-            "可用积分" + user_2!!.jhPoint
+            "可用积分" + getUser_2()!!.jhPoint
         }
     }
 
@@ -426,12 +426,12 @@ class GoodsDetailActivity : BaseActivity() {
                     // also have a currentSku. Only the first match is marked, and the loop stops
                     // there.
                     if (sku.id == mGoods!!.currentSku!!.id) {
-                        sku.current = 1
+                        sku.isCurrent = 1
                         break
                     }
                 }
                 mSkuPopup = SkuSelectPopup(this, mGoods!!.skuList!!)
-                mSkuPopup!!.setOnSkuOptionListener(object : SkuSelectPopup.OnSkuOptionListener {
+                mSkuPopup!!.onSkuOptionListener = object : SkuSelectPopup.OnSkuOptionListener {
                     override fun onSelected(sku: GoodsSkuBean) {
                         // The selected sku replaces currentSku. The cart and order calls later
                         // read currentSku, so they act on whatever was picked last.
@@ -447,7 +447,7 @@ class GoodsDetailActivity : BaseActivity() {
                         orderConfirmTask(count)
                     }
 
-                })
+                }
             }
             mSkuPopup!!.show(type)
         }
@@ -475,7 +475,7 @@ class GoodsDetailActivity : BaseActivity() {
     private fun showShare() {
         if (mSharePop == null) {
             mSharePop = SharePopup(this, false)
-            mSharePop!!.setOnShareItemClickListener(object : SharePopup.OnShareItemClickListener {
+            mSharePop!!.onShareItemClickListener = object : SharePopup.OnShareItemClickListener {
                 override fun onQQ() {
                     toShare(SHARE_MEDIA.QQ)
                 }
@@ -496,7 +496,7 @@ class GoodsDetailActivity : BaseActivity() {
 
                 }
 
-            })
+            }
         }
         mSharePop!!.showPopup()
     }
@@ -536,7 +536,7 @@ class GoodsDetailActivity : BaseActivity() {
      * popups.
      */
     private fun getGoodsInfoTask() {
-        getNetSubscriber()?.goodsInfoGet(mId, object : NetStateCallback<GoodsBean> {
+        netSubscriber?.goodsInfoGet(mId, object : NetStateCallback<GoodsBean> {
             override fun onSuccess(t: GoodsBean) {
                 // A null mGoods marks the first load. The sku, coupon and share popups are built
                 // from this object, so replacing it later would leave them pointing at stale
@@ -562,7 +562,7 @@ class GoodsDetailActivity : BaseActivity() {
         // multi-item cart add.
         val skuIds = arrayOf(mGoods!!.currentSku!!.id)
         val counts = arrayOf(count)
-        getNetSubscriber()?.goodsCartAdd(JsonHelper.toJson(skuIds)!!, JsonHelper.toJson(counts)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.goodsCartAdd(JsonHelper.toJson(skuIds)!!, JsonHelper.toJson(counts)!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 ToastUtils.showShort("加入购物车成功")
             }
@@ -585,7 +585,7 @@ class GoodsDetailActivity : BaseActivity() {
         val totalPrice = CommonHelper.mathMultiply(mGoods!!.currentSku!!.buyPrice.toString(), count)
         // The argument order here is counts, skuIds, prices, totalPrice, which differs from
         // goodsCartAdd (skuIds first). It has to match the goodsOrderConfirm signature.
-        getNetSubscriber()?.goodsOrderConfirm(
+        netSubscriber?.goodsOrderConfirm(
                 JsonHelper.toJson(counts)!!,
                 JsonHelper.toJson(skuIds)!!,
                 JsonHelper.toJson(prices)!!,
@@ -611,7 +611,7 @@ class GoodsDetailActivity : BaseActivity() {
      * 点赞
      */
     private fun loveAddTask() {
-        getNetSubscriber()?.goodsLikeAdd(mId, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.goodsLikeAdd(mId, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mGoods!!.isLove = 1
                 setLoveStatus()
@@ -625,7 +625,7 @@ class GoodsDetailActivity : BaseActivity() {
      */
     private fun loveRemoveTask() {
         // Removal takes a JSON array of ids, while goodsLikeAdd takes the bare id.
-        getNetSubscriber()?.goodsLikeRemove(JsonHelper.toJson(arrayOf(mId))!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.goodsLikeRemove(JsonHelper.toJson(arrayOf(mId))!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mGoods!!.isLove = 0
                 setLoveStatus()
@@ -638,7 +638,7 @@ class GoodsDetailActivity : BaseActivity() {
      * 领取优惠券
      */
     private fun couponGetTask(coupon: CouponBean) {
-        getNetSubscriber()?.shopCouponGet(coupon.id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.shopCouponGet(coupon.id, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 ToastUtils.showShort("领取成功")
             }
@@ -650,7 +650,7 @@ class GoodsDetailActivity : BaseActivity() {
      * 获取分享信息
      */
     private fun shareGetTask() {
-        getNetSubscriber()?.goodsShare(mId, object : NetStateCallback<ShareBean> {
+        netSubscriber?.goodsShare(mId, object : NetStateCallback<ShareBean> {
             override fun onSuccess(t: ShareBean) {
                 mShareBean = t
                 showShare()

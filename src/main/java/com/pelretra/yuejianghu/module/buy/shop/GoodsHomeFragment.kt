@@ -149,13 +149,13 @@ class GoodsHomeFragment : BaseFragment() {
     private fun getGoodsListTask() {
         when (mType) {
             TYPE_RECOMMEND -> {
-                getNetSubscriber()?.goodsRecommendList(mPage, mCallback)
+                netSubscriber?.goodsRecommendList(mPage, mCallback)
             }
             TYPE_FOCUS -> {
-                getNetSubscriber()?.goodsLikeList(mPage, mCallback)
+                netSubscriber?.goodsLikeList(mPage, mCallback)
             }
             TYPE_CHEAP -> {
-                getNetSubscriber()?.goodsCheapList(mPage, mCallback)
+                netSubscriber?.goodsCheapList(mPage, mCallback)
             }
         }
     }

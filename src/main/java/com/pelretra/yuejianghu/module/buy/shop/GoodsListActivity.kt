@@ -29,8 +29,7 @@ class GoodsListActivity : BaseActivity() {
     /**
      * The title bar is listed so the base class can add its margin to it.
      */
-    override val views2addMargin: List<View?>
-        get() = listOf(mViewBinding.barTitle.flTitle)
+    override fun getViews2addMargin(): List<View> = listOf(mViewBinding.barTitle.flTitle)
 
     /**当前页码*/
     var mPage = 1
@@ -145,13 +144,13 @@ class GoodsListActivity : BaseActivity() {
     private fun getGoodsListTask() {
         when (mFrom) {
             FROM_HOT -> {
-                getNetSubscriber()?.goodsHotList(mPage, mCallback)
+                netSubscriber?.goodsHotList(mPage, mCallback)
             }
             FROM_NEW -> {
-                getNetSubscriber()?.goodsNewList(mPage, mCallback)
+                netSubscriber?.goodsNewList(mPage, mCallback)
             }
             else -> {
-                getNetSubscriber()?.goodsList(mTypeId, mCity, null, mPage, mCallback)
+                netSubscriber?.goodsList(mTypeId, mCity, null, mPage, mCallback)
             }
         }
     }

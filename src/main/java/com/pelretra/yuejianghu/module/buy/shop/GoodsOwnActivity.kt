@@ -34,7 +34,7 @@ class GoodsOwnActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.llTitle)
     }
 
@@ -104,13 +104,13 @@ class GoodsOwnActivity : BaseActivity() {
         // index.
         mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager,pages,fragments)
         with(mViewBinding.tab) {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            setTabTextColor(ContextCompat.getColor(context,R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context,R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(16f)
+            tabTextColor = ContextCompat.getColor(context,R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context,R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
             // Text sizes and colours are set before the ViewPager is attached.
-            setViewPager(mViewBinding.vp)
+            viewPager = mViewBinding.vp
         }
     }
 
@@ -129,7 +129,7 @@ class GoodsOwnActivity : BaseActivity() {
     }
 
     private fun getTypeListTask() {
-        getNetSubscriber()?.goodsTypeRecommendList(object : NetStateCallback<List<BuyTypeBean>> {
+        netSubscriber?.goodsTypeRecommendList(object : NetStateCallback<List<BuyTypeBean>> {
             override fun onSuccess(t: List<BuyTypeBean>) {
                 setDetail(t)
             }
@@ -149,7 +149,7 @@ class GoodsOwnActivity : BaseActivity() {
     }
 
     private fun qrScanTask(content: String) {
-        getNetSubscriber()?.qrScan(content, object : NetStateCallback<QrResultBean> {
+        netSubscriber?.qrScan(content, object : NetStateCallback<QrResultBean> {
             override fun onSuccess(t: QrResultBean) {
                 // With no URL the scan is handed to the payment screen with the whole bean;
                 // otherwise the URL is opened by whatever app handles ACTION_VIEW.

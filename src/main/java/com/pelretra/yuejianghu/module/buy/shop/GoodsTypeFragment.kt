@@ -126,9 +126,9 @@ class GoodsTypeFragment : BaseFragment() {
         // list.
         if (mId == -1) {
             // 推荐
-            getNetSubscriber()?.goodsRecommendList(mPage, mCallback)
+            netSubscriber?.goodsRecommendList(mPage, mCallback)
         } else {
-            getNetSubscriber()?.goodsList(mId, null, null, mPage, mCallback)
+            netSubscriber?.goodsList(mId, null, null, mPage, mCallback)
         }
     }
 

@@ -59,7 +59,7 @@ class ShopGoodsActivity : BaseActivity() {
 
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         // 0 is used when no "id" extra is given.
         mId = intent.getIntExtra("id", 0)
         initView()
@@ -98,7 +98,7 @@ class ShopGoodsActivity : BaseActivity() {
             } else {
                 mShop?.let {
                     // isFocus 0 means not yet following; 1 means following.
-                    if (it.isFocus() == 0) focusAddTask() else focusRemoveTask()
+                    if (it.isFocus == 0) focusAddTask() else focusRemoveTask()
                 }
             }
         }
@@ -213,10 +213,10 @@ class ShopGoodsActivity : BaseActivity() {
 
     private fun setFocus() {
         mViewBinding.tvOption.also {
-            it.text = if (mShop!!.isFocus() == 1) "取消关注" else "+ 关注"
+            it.text = if (mShop!!.isFocus == 1) "取消关注" else "+ 关注"
             // INVISIBLE rather than GONE keeps the title bar layout unchanged for the owner's own
             // shop.
-            it.visibility = if (mShop!!.isOwner() == 1) View.INVISIBLE else View.VISIBLE
+            it.visibility = if (mShop!!.isOwner == 1) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -323,7 +323,7 @@ class ShopGoodsActivity : BaseActivity() {
     private fun getShopInfoTask() {
         // mId is always set by afterCreate before this runs, so the !! holds; it is 0 when the
         // "id" extra is absent.
-        getNetSubscriber()?.shopInfoGet(mId!!, object : NetStateCallback<ShopBean> {
+        netSubscriber?.shopInfoGet(mId!!, object : NetStateCallback<ShopBean> {
             override fun onSuccess(t: ShopBean) {
                 // Only the first response builds the header and pager. Later responses copy just
                 // the focus and owner flags onto the existing mShop and leave the rest of the page
@@ -332,8 +332,8 @@ class ShopGoodsActivity : BaseActivity() {
                     mShop = t
                     setDetail()
                 } else {
-                    mShop!!.setFocus(t.isFocus())
-                    mShop!!.setOwner(t.isOwner())
+                    mShop!!.isFocus = t.isFocus
+                    mShop!!.isOwner = t.isOwner
                     setFocus()
                 }
             }
@@ -341,7 +341,7 @@ class ShopGoodsActivity : BaseActivity() {
     }
 
     fun getGoodsListTask() {
-        getNetSubscriber()?.shopGoodsList(
+        netSubscriber?.shopGoodsList(
             mId!!,
             mByRecommend,
             mByNew,
@@ -391,9 +391,9 @@ class ShopGoodsActivity : BaseActivity() {
 
 
     private fun focusAddTask() {
-        getNetSubscriber()?.shopFocusAdd(mId!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.shopFocusAdd(mId!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
-                mShop!!.setFocus(1)
+                mShop!!.isFocus = 1
                 mViewBinding.tvOption.text = "取消关注"
             }
         })
@@ -401,9 +401,9 @@ class ShopGoodsActivity : BaseActivity() {
 
     private fun focusRemoveTask() {
         // The remove call takes a JSON array of ids, even for a single shop.
-        getNetSubscriber()?.shopFocusRemove(JsonHelper.toJson(arrayOf(mId!!))!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.shopFocusRemove(JsonHelper.toJson(arrayOf(mId!!))!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
-                mShop!!.setFocus(0)
+                mShop!!.isFocus = 0
                 mViewBinding.tvOption.text = "+ 关注"
             }
         })

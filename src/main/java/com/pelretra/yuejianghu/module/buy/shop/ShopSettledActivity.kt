@@ -101,7 +101,7 @@ class ShopSettledActivity : BaseActivity() {
     //-------------网络----------------------
 
     fun getShopListTask() {
-        getNetSubscriber()?.shopList(null, mPage, object : NetStateCallback<PageModel<ShopBean>> {
+        netSubscriber?.shopList(null, mPage, object : NetStateCallback<PageModel<ShopBean>> {
             override fun onSuccess(t: PageModel<ShopBean>) {
                 val data = t.records
                 if (mPage == 1) {

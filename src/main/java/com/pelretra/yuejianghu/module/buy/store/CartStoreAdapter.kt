@@ -90,7 +90,7 @@ class CartStoreAdapter(val fragment: ItemCartFragment) : RecyclerView.Adapter<Ca
         }
         // A new listener is set on every bind because the holder may now show a different store
         // position.
-        holder.itemAdapter!!.setOnItemOptionListener(OnGoodsOptionListener(position))
+        holder.itemAdapter!!.onItemOptionListener = OnGoodsOptionListener(position)
 
     }
 

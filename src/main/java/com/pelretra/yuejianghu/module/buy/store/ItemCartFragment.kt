@@ -10,6 +10,8 @@ import com.blankj.utilcode.util.SizeUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.FragmentCartBinding
 import com.pelretra.yuejianghu.helper.CommonHelper
+import com.pelretra.yuejianghu.helper.EventEntity
+import com.pelretra.yuejianghu.helper.EventType
 import com.pelretra.yuejianghu.helper.JsonHelper
 import com.pelretra.yuejianghu.helper.ListItemDecoration
 import com.pelretra.yuejianghu.module.BaseFragment
@@ -17,6 +19,9 @@ import com.pelretra.yuejianghu.module.buy.store.order.StoreOrderAddActivity
 import com.pelretra.yuejianghu.module.buy.store.order.StoreOrderConfirmBean
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.SimpleResponse
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class ItemCartFragment : BaseFragment() {
 
@@ -104,6 +109,7 @@ class ItemCartFragment : BaseFragment() {
 
         }
         getCartListTask()
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -112,7 +118,16 @@ class ItemCartFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         mViewBinding =null
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(entity: EventEntity) {
+        if (entity.type == EventType.SERVICE_ORDER_ADD) {
+            mViewBinding!!.srl.isEnabled = false
+            getCartListTask()
+        }
     }
 
     /**
@@ -160,12 +175,12 @@ class ItemCartFragment : BaseFragment() {
     }
 
     private fun getCartListTask() {
-        netSubscriber?.cartItemList(object : NetStateCallback<MutableList<CartStoreBean>> {
+        netSubscriber?.cartItemList(object : NetStateCallback<List<CartStoreBean>> {
             override fun onStart() {
                 super.onStart()
             }
-            override fun onSuccess(t: MutableList<CartStoreBean>) {
-                mAdapter!!.setData(t)
+            override fun onSuccess(t: List<CartStoreBean>) {
+                mAdapter!!.data = t
                 // The empty hint appears when the server returns no stores.
                 mViewBinding!!.tvEmpty.visibility =
                         if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE

@@ -65,13 +65,13 @@ class ItemDetailActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         // The title bar is given to the base class so it can be offset below the status bar.
         return listOf(mViewBinding.flTitle)
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initView()
         // If no id is passed, it defaults to 0 and the request is sent with that value.
         mId = intent.getIntExtra("id", 0)
@@ -125,14 +125,14 @@ class ItemDetailActivity : BaseActivity() {
                     mViewBinding.ivBack.setImageResource(R.drawable.arrow_back_white)
                     mViewBinding.tvTitle.visibility = View.INVISIBLE
                     mViewBinding.ivShare.setImageResource(R.drawable.shop_share)
-                    setStatusBarTextWhite(true)
+                    statusBarTextWhite = true
                     BarUtils.setStatusBarLightMode(this@ItemDetailActivity, false)
                 } else {
                     mViewBinding.flTop.setBackgroundColor(ContextCompat.getColor(this@ItemDetailActivity, R.color.white))
                     mViewBinding.ivBack.setImageResource(R.drawable.arrow_back_black)
                     mViewBinding.tvTitle.visibility = View.VISIBLE
                     mViewBinding.ivShare.setImageResource(R.drawable.blog_share)
-                    setStatusBarTextWhite(false)
+                    statusBarTextWhite = false
                     BarUtils.setStatusBarLightMode(this@ItemDetailActivity, true)
 
                     JzVd.releaseAllVideos()
@@ -308,7 +308,7 @@ class ItemDetailActivity : BaseActivity() {
             val imgList = comment.imageList
             if (!imgList.isNullOrEmpty()) {
                 holder.rv.visibility = View.VISIBLE
-                val pics: MutableList<LocalMedia> = ArrayList()
+                val pics = ArrayList<LocalMedia>()
                 // Each comment image URL is wrapped as an image-type LocalMedia, with the type
                 // taken from the URL's file extension, so the shared picture adapter can display
                 // it.
@@ -456,12 +456,12 @@ class ItemDetailActivity : BaseActivity() {
                 // This requires currentSku to be non-null whenever skuList is present. The loop
                 // stops at the first SKU with a matching id, so at most one entry gets flagged.
                 if (sku.id == mItem!!.currentSku!!.id) {
-                    sku.current = 1
+                    sku.isCurrent = 1
                     break
                 }
             }
             mSkuPopup = SkuSelectPopup(this, skuList)
-            mSkuPopup!!.setOnSkuOptionListener(object : SkuSelectPopup.OnSkuOptionListener {
+            mSkuPopup!!.onSkuOptionListener = object : SkuSelectPopup.OnSkuOptionListener {
                 override fun onAddCart(count: String) {
                     addItemCartTask(count)
                 }
@@ -477,7 +477,7 @@ class ItemDetailActivity : BaseActivity() {
                     orderConfirmTask(count)
                 }
 
-            })
+            }
         }
         mSkuPopup!!.show(status)
     }
@@ -502,7 +502,7 @@ class ItemDetailActivity : BaseActivity() {
     private fun showShare() {
         if (mSharePop == null) {
             mSharePop = SharePopup(this, false)
-            mSharePop!!.setOnShareItemClickListener(object : SharePopup.OnShareItemClickListener {
+            mSharePop!!.onShareItemClickListener = object : SharePopup.OnShareItemClickListener {
                 override fun onQQ() {
                     toShare(SHARE_MEDIA.QQ)
                 }
@@ -522,7 +522,7 @@ class ItemDetailActivity : BaseActivity() {
                 override fun onDownload() {
                 }
 
-            })
+            }
         }
         mSharePop!!.showPopup()
     }
@@ -560,7 +560,7 @@ class ItemDetailActivity : BaseActivity() {
     }
 
     private fun getItemInfoTask() {
-        getNetSubscriber()?.itemInfoGet(
+        netSubscriber?.itemInfoGet(
             mId,
             object : NetStateCallback<ItemBean> {
                 override fun onSuccess(t: ItemBean) {
@@ -584,7 +584,7 @@ class ItemDetailActivity : BaseActivity() {
         // holds exactly one entry.
         val id = arrayOf(mItem!!.currentSku!!.id)
         var num = arrayOf(count)
-        getNetSubscriber()?.itemCartAdd(
+        netSubscriber?.itemCartAdd(
             JsonHelper.toJson(id)!!,
             JsonHelper.toJson(num)!!, object : NetStateCallback<SimpleResponse> {
                 override fun onSuccess(t: SimpleResponse) {
@@ -602,7 +602,7 @@ class ItemDetailActivity : BaseActivity() {
         // one-element JSON arrays.
         val totalPrice =
             CommonHelper.mathMultiply(mItem!!.currentSku!!.buyPrice.toString(), count)
-        getNetSubscriber()?.itemOrderConfirm(
+        netSubscriber?.itemOrderConfirm(
             JsonHelper.toJson(num)!!,
             JsonHelper.toJson(id)!!,
             JsonHelper.toJson(amount)!!,
@@ -624,7 +624,7 @@ class ItemDetailActivity : BaseActivity() {
     }
 
     private fun loveAddTask() {
-        getNetSubscriber()?.itemLikeAdd(
+        netSubscriber?.itemLikeAdd(
             mId,
             object : NetStateCallback<SimpleResponse> {
                 override fun onSuccess(t: SimpleResponse) {
@@ -639,7 +639,7 @@ class ItemDetailActivity : BaseActivity() {
     private fun loveRemoveTask() {
         // Removal takes a JSON array of ids, while adding takes the bare id.
         val id = arrayOf(mId)
-        getNetSubscriber()?.itemLikeRemove(
+        netSubscriber?.itemLikeRemove(
             JsonHelper.toJson(id)!!,
             object : NetStateCallback<SimpleResponse> {
                 override fun onSuccess(t: SimpleResponse) {
@@ -650,7 +650,7 @@ class ItemDetailActivity : BaseActivity() {
     }
 
     private fun couponGetTask(coupon: CouponBean) {
-        getNetSubscriber()?.storeCouponGet(
+        netSubscriber?.storeCouponGet(
             coupon.id,
             object : NetStateCallback<SimpleResponse> {
                 override fun onSuccess(t: SimpleResponse) {
@@ -660,7 +660,7 @@ class ItemDetailActivity : BaseActivity() {
     }
 
     private fun shareGetTask() {
-        getNetSubscriber()?.itemShare(
+        netSubscriber?.itemShare(
             mId,
             object : NetStateCallback<ShareBean> {
                 override fun onSuccess(t: ShareBean) {

@@ -117,9 +117,9 @@ class ItemHomeFragment : BaseFragment(){
      */
     internal fun getItemListTask(){
         when(mType){
-            TYPE_RECOMMEND ->  getNetSubscriber()?.itemRecommendList(mPage,mCallback)
-            TYPE_FOCUS -> getNetSubscriber()?.itemLikeList(mPage,mCallback)
-            TYPE_CHEAP -> getNetSubscriber()?.itemCheapList(mPage,mCallback)
+            TYPE_RECOMMEND ->  netSubscriber?.itemRecommendList(mPage,mCallback)
+            TYPE_FOCUS -> netSubscriber?.itemLikeList(mPage,mCallback)
+            TYPE_CHEAP -> netSubscriber?.itemCheapList(mPage,mCallback)
         }
     }
 

@@ -28,7 +28,7 @@ class ItemListActivity :BaseActivity(){
     /**
      * The title bar gets extra top margin from the base class.
      */
-    override fun getViews2addMargin(): List<View?>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -118,7 +118,7 @@ class ItemListActivity :BaseActivity(){
 
     internal fun getItemListTask(){
         // The third filter is always null here.
-        getNetSubscriber()?.itemList(mTypeId,mCity,null,mPage,object : NetStateCallback<PageModel<ItemSkuBean>>{
+        netSubscriber?.itemList(mTypeId,mCity,null,mPage,object : NetStateCallback<PageModel<ItemSkuBean>>{
             override fun onStart() {
                 super.onStart()
             }

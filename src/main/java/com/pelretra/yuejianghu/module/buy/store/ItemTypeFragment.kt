@@ -114,7 +114,7 @@ class ItemTypeFragment : BaseFragment() {
     }
 
     internal fun getItemListTask() {
-        getNetSubscriber()?.itemList(type?.id, null, null, mPage,
+        netSubscriber?.itemList(type?.id, null, null, mPage,
                 object : NetStateCallback<PageModel<ItemSkuBean>> {
                     override fun onSuccess(data: PageModel<ItemSkuBean>) {
                         val mList = data.records

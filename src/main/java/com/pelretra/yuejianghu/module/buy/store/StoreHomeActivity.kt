@@ -166,7 +166,7 @@ class StoreHomeActivity : BaseActivity() {
         FragmentUtils.showHide(mTypeFragment!!, FragmentUtils.getFragments(supportFragmentManager))
         // Tab i shows mTypes[i - 1] because index 0 is the recommend tab, so mCurIndex is at least
         // 1 here. The fragment is reused for every type tab and only its type is swapped.
-        mTypeFragment!!.setType(mTypes!![mCurIndex - 1])
+        mTypeFragment!!.type = mTypes!![mCurIndex - 1]
     }
 
     private fun showShortcut() {
@@ -181,7 +181,7 @@ class StoreHomeActivity : BaseActivity() {
     }
 
     private fun getTypeListTask() {
-        getNetSubscriber()?.itemTypeRecommendList(object : NetStateCallback<List<BuyTypeBean>> {
+        netSubscriber?.itemTypeRecommendList(object : NetStateCallback<List<BuyTypeBean>> {
             override fun onSuccess(t: List<BuyTypeBean>) {
                 // Stores the list before setDetail, because the tab builder and clickType read
                 // mTypes.
@@ -192,17 +192,17 @@ class StoreHomeActivity : BaseActivity() {
     }
 
     private fun qrScanTask(content: String) {
-        getNetSubscriber()?.qrScan(content, object : NetStateCallback<QrResultBean> {
+        netSubscriber?.qrScan(content, object : NetStateCallback<QrResultBean> {
             override fun onStart() {
                 super.onStart()
                 // The progress bar is shown in onStart and dismissed in onFinish, so it covers the
                 // whole request.
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
 
             override fun onSuccess(t: QrResultBean) {

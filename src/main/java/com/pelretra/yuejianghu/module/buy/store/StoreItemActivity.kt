@@ -70,7 +70,7 @@ class StoreItemActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         mId = intent.getIntExtra("id", 0)
         initView()
         getStoreInfoTask()
@@ -363,7 +363,7 @@ class StoreItemActivity : BaseActivity() {
         // The first successful response fills mStore and builds the whole page; any later one only
         // updates the follow and owner flags and redraws the follow button, so the carousel and
         // item list are built once.
-        getNetSubscriber()?.storeInfoGet(mId!!, object : NetStateCallback<StoreBean> {
+        netSubscriber?.storeInfoGet(mId!!, object : NetStateCallback<StoreBean> {
             override fun onSuccess(t: StoreBean) {
                 if (mStore == null) {
                     mStore = t
@@ -379,7 +379,7 @@ class StoreItemActivity : BaseActivity() {
     }
 
     private fun getItemListTask() {
-        getNetSubscriber()?.storeItemList(
+        netSubscriber?.storeItemList(
             mId!!, mByRecommend, mByNew, mByPrice, mBySell, mPage, object :
                 NetStateCallback<PageModel<ItemSkuBean>> {
                 override fun onSuccess(t: PageModel<ItemSkuBean>) {
@@ -422,7 +422,7 @@ class StoreItemActivity : BaseActivity() {
     }
 
     private fun focusAddTask() {
-        getNetSubscriber()?.storeFocusAdd(mId!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.storeFocusAdd(mId!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mStore!!.isFocus = 1
                 mViewBinding.tvOption.text = "取消关注"
@@ -433,7 +433,7 @@ class StoreItemActivity : BaseActivity() {
     private fun focusRemoveTask() {
         val ids = arrayOf(mId!!)
         // Removing a follow sends the id as a JSON array, while adding one sends the bare id.
-        getNetSubscriber()?.storeFocusRemove(JsonHelper.toJson(ids)!!, object :
+        netSubscriber?.storeFocusRemove(JsonHelper.toJson(ids)!!, object :
             NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mStore!!.isFocus = 0

@@ -164,11 +164,11 @@ class BlogAdapter(val context: Context, private val showFocus: Boolean, val onCl
             // binds only swap the blog and refresh.
             if (holder.picAdapter == null) {
                 holder.picAdapter = BlogPicAdapter(context, holder.pics)
-                holder.picAdapter?.setBlog(bean)
+                holder.picAdapter?.blog = bean
                 holder.rv.adapter = holder.picAdapter
             } else {
                 with(holder.picAdapter) {
-                    this?.setBlog(bean)
+                    this?.blog = bean
                     this?.notifyDataSetChanged()
                 }
             }

@@ -37,7 +37,7 @@ class BlogAddActivity : BaseActivity() {
     private var mAdapter: BlogAddAdapter? = null
     private var mContent: String? = null
     private val mTvs = ArrayList<TextView>()
-    private var mTypes: MutableList<BlogTypeBean>? = null
+    private var mTypes: List<BlogTypeBean>? = null
     private var mType: BlogTypeBean? = null
     private var mLocation: LocationBean? = null
     private val mMedia = ArrayList<LocalMedia>()
@@ -56,7 +56,7 @@ class BlogAddActivity : BaseActivity() {
 
     override fun afterCreate() {
         initView()
-        mCompose = ComposeFactory.getAliyunVodCompose()
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
         mImageUploadHelper = ImageUploadHelper(this, mCompose!!, {
             // The helper delivers uploaded picture references as one comma-separated string; it is
@@ -129,6 +129,7 @@ class BlogAddActivity : BaseActivity() {
                     it.notifyDataSetChanged()
                 }
             }
+            else -> {}
         }
     }
 
@@ -247,13 +248,13 @@ class BlogAddActivity : BaseActivity() {
     }
 
     private fun getTypeTask() {
-        getNetSubscriber()?.blogTypeList(object : NetStateCallback<MutableList<BlogTypeBean>> {
+        netSubscriber?.blogTypeList(object : NetStateCallback<List<BlogTypeBean>> {
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
-            override fun onSuccess(t: MutableList<BlogTypeBean>) {
+            override fun onSuccess(t: List<BlogTypeBean>) {
                 mTypes = t
                 setChannel()
             }
@@ -264,7 +265,7 @@ class BlogAddActivity : BaseActivity() {
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }
@@ -274,7 +275,7 @@ class BlogAddActivity : BaseActivity() {
      * calling it from anywhere else would throw on the !! reads.
      */
     private fun addTask() {
-        getNetSubscriber()?.let {
+        netSubscriber?.let {
             it.blogAdd(
                 mAdapter?.video?.id,
                 mLocation!!.city,
@@ -288,7 +289,7 @@ class BlogAddActivity : BaseActivity() {
                 object : NetStateCallback<SimpleResponse> {
                     override fun onStart() {
                         super.onStart()
-                        getProgressBar()?.show()
+                        progressBar?.show()
                     }
 
                     override fun onSuccess(t: SimpleResponse) {
@@ -304,7 +305,7 @@ class BlogAddActivity : BaseActivity() {
 
                     override fun onFinish() {
                         super.onFinish()
-                        getProgressBar()?.dismiss()
+                        progressBar?.dismiss()
                     }
                 })
         }

@@ -64,13 +64,13 @@ class BlogDetailActivity : BaseActivity() {
     internal val mMedias = ArrayList<LocalMedia>()
 
 
-    override fun getLayoutRoot(): View? {
+    override fun getLayoutRoot(): View {
         mViewBinding = ActivityBlogDetailBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
 
-    override fun getViews2addMargin(): List<View?>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -141,10 +141,11 @@ class BlogDetailActivity : BaseActivity() {
             EventType.LOGIN -> {
                 // This relies on user and mBlog being set; a login event before the blog has
                 // loaded would throw here.
-                if (user!!.id == mBlog!!.userId) {
+                if (getUser_2()!!.id == mBlog!!.userId) {
                     mViewBinding.tvFocus.visibility = View.INVISIBLE
                 }
             }
+            else -> {}
         }
     }
 
@@ -253,7 +254,7 @@ class BlogDetailActivity : BaseActivity() {
         })
         // 适配器
         mAdapter = CommentAdapter(this)
-        mAdapter!!.setOnOperateListener(object : CommentAdapter.OnCommentOperateListener {
+        mAdapter!!.onOperateListener = object : CommentAdapter.OnCommentOperateListener {
             override fun goodAdd() {
                 addCommentGoodTask()
             }
@@ -284,7 +285,7 @@ class BlogDetailActivity : BaseActivity() {
             override fun removeThis() {
                 removeCommentTask()
             }
-        })
+        }
         rv.adapter = mAdapter
     }
 
@@ -319,7 +320,7 @@ class BlogDetailActivity : BaseActivity() {
             mViewBinding.tvFocus.setTextColor(ContextCompat.getColor(this, R.color.txt_red))
         }
         // ---> 若登录，为自己，则隐藏
-        mViewBinding.tvFocus.visibility = if (user != null && user!!.id == mBlog.userId) View.INVISIBLE else View.VISIBLE
+        mViewBinding.tvFocus.visibility = if (getUser_2() != null && getUser_2()!!.id == mBlog.userId) View.INVISIBLE else View.VISIBLE
 
 
         /**
@@ -396,7 +397,7 @@ class BlogDetailActivity : BaseActivity() {
         // has already been loaded.
         if (mSharePop == null) {
             mSharePop = SharePopup(this, false)
-            mSharePop!!.setOnShareItemClickListener(object : SharePopup.OnShareItemClickListener {
+            mSharePop!!.onShareItemClickListener = object : SharePopup.OnShareItemClickListener {
                 override fun onQQ() {
                     toShare(SHARE_MEDIA.QQ)
                 }
@@ -417,7 +418,7 @@ class BlogDetailActivity : BaseActivity() {
 
                 }
 
-            })
+            }
         }
         mSharePop!!.showPopup()
     }
@@ -467,7 +468,7 @@ class BlogDetailActivity : BaseActivity() {
      * 获取詳情
      */
     private fun getBlogTask() {
-        getNetSubscriber()?.blogGet(mId, object : NetStateCallback<BlogBean> {
+        netSubscriber?.blogGet(mId, object : NetStateCallback<BlogBean> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -497,7 +498,7 @@ class BlogDetailActivity : BaseActivity() {
      * 获取評論列表
      */
     internal fun getCommentListTask() {
-        getNetSubscriber()?.blogCommentList(mId, mPage, object : NetStateCallback<PageModel<CommentBean>> {
+        netSubscriber?.blogCommentList(mId, mPage, object : NetStateCallback<PageModel<CommentBean>> {
             override fun onStart() {
                 super.onStart()
             }
@@ -544,7 +545,7 @@ class BlogDetailActivity : BaseActivity() {
      * 添加关注
      */
     private fun addFocusTask() {
-        getNetSubscriber()?.clientFocusAdd(mBlog!!.userId, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.clientFocusAdd(mBlog!!.userId, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }
@@ -574,7 +575,7 @@ class BlogDetailActivity : BaseActivity() {
         val ids = arrayOf(mBlog!!.userId)
         // The remove endpoints take a JSON array of ids, here one element, whereas the add
         // endpoints take a single id.
-        getNetSubscriber()?.clientFocusRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.clientFocusRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }
@@ -601,7 +602,7 @@ class BlogDetailActivity : BaseActivity() {
      * 点赞
      */
     private fun addBlogLoveTask() {
-        getNetSubscriber()?.blogLikeAdd(mId, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.blogLikeAdd(mId, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }
@@ -630,7 +631,7 @@ class BlogDetailActivity : BaseActivity() {
      */
     private fun removeBlogLoveTask() {
         val ids = arrayOf(mId)
-        getNetSubscriber()?.blogLikeRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.blogLikeRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }
@@ -656,7 +657,7 @@ class BlogDetailActivity : BaseActivity() {
      * 点赞评论
      */
     private fun addCommentGoodTask() {
-        getNetSubscriber()?.blogCommentGoodAdd(mAdapter!!.comments[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.blogCommentGoodAdd(mAdapter!!.comments[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }
@@ -664,7 +665,7 @@ class BlogDetailActivity : BaseActivity() {
             override fun onSuccess(t: SimpleResponse) {
                 // Updates the comment at the adapter's current index; if current moved before the
                 // response came back, another row would be changed.
-                mAdapter!!.comments[mAdapter!!.current].top = 1
+                mAdapter!!.comments[mAdapter!!.current].isTop = 1
                 mAdapter!!.comments[mAdapter!!.current].topCount = mAdapter!!.comments[mAdapter!!.current].topCount + 1
                 mAdapter!!.notifyItemChanged(mAdapter!!.current)
             }
@@ -685,13 +686,13 @@ class BlogDetailActivity : BaseActivity() {
      */
     private fun removeCommentGoodTask() {
         val ids = arrayOf(mAdapter!!.comments[mAdapter!!.current].id)
-        getNetSubscriber()?.blogCommentGoodRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.blogCommentGoodRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }
 
             override fun onSuccess(t: SimpleResponse) {
-                mAdapter!!.comments[mAdapter!!.current].top = 0
+                mAdapter!!.comments[mAdapter!!.current].isTop = 0
                 mAdapter!!.comments[mAdapter!!.current].topCount = mAdapter!!.comments[mAdapter!!.current].topCount - 1
                 mAdapter!!.notifyItemChanged(mAdapter!!.current)
             }
@@ -711,7 +712,7 @@ class BlogDetailActivity : BaseActivity() {
      * 删除评论
      */
     private fun removeCommentTask() {
-        getNetSubscriber()?.blogCommentRemove(mAdapter!!.comments[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.blogCommentRemove(mAdapter!!.comments[mAdapter!!.current].id, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -739,7 +740,7 @@ class BlogDetailActivity : BaseActivity() {
      * 获取分享
      */
     private fun shareGetTask() {
-        getNetSubscriber()?.blogShare(mId, object : NetStateCallback<ShareBean> {
+        netSubscriber?.blogShare(mId, object : NetStateCallback<ShareBean> {
             override fun onStart() {
                 super.onStart()
             }
@@ -764,7 +765,7 @@ class BlogDetailActivity : BaseActivity() {
      * 舉報
      */
     private fun reportTask() {
-        getNetSubscriber()?.reportBlog(mId, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.reportBlog(mId, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
             }

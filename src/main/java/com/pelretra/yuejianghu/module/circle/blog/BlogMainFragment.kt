@@ -82,14 +82,14 @@ class BlogMainFragment : BaseFragment() {
         // childFragmentManager ties the pages to this fragment's lifecycle, not the activity's.
         mViewBinding!!.vp.adapter = BaseFragmentVpAdapter(childFragmentManager, titleList, fragmentList)
         mViewBinding!!.tab.apply {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(16f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_black))
-            setTabPadding(SizeUtils.dp2px(15f))
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(16f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_black)
+            tabPadding = SizeUtils.dp2px(15f)
             // The pager is attached last, after the adapter and styling are set, so the tabs read
             // the final titles.
-            setViewPager(mViewBinding!!.vp)
+            viewPager = mViewBinding!!.vp
         }
     }
 

@@ -29,7 +29,7 @@ class BlogReplyAddActivity : BaseActivity() {
     private var mReplyId: String? = null
     private var mContent: String? = null
 
-    override fun getLayoutRoot(): View? {
+    override fun getLayoutRoot(): View {
         mViewBinding = ActivityBlogReplyAddBinding.inflate(layoutInflater)
         return mViewBinding.root
     }

@@ -36,16 +36,14 @@ class BlogReplyListActivity : BaseActivity() {
     internal var mPage = 1
     internal var mTempPage = 1
 
-    override val layoutRoot: View
-        get() {
-            // The binding is created inside this getter, so every other use of mViewBinding
-            // depends on layoutRoot having been read first.
-            mViewBinding = ActivityBlogReplyListBinding.inflate(layoutInflater)
-            return mViewBinding.root
-        }
+    override fun getLayoutRoot(): View {
+        // The binding is created here, so every other use of mViewBinding depends on
+        // getLayoutRoot() having been called first.
+        mViewBinding = ActivityBlogReplyListBinding.inflate(layoutInflater)
+        return mViewBinding.root
+    }
 
-    override val views2addMargin: List<View>
-        get() = listOf(mViewBinding.barTitle.flTitle)
+    override fun getViews2addMargin(): List<View> = listOf(mViewBinding.barTitle.flTitle)
 
     /**
      * The order matters here. The comment must be read from the intent before setComment and the
@@ -111,7 +109,7 @@ class BlogReplyListActivity : BaseActivity() {
             }
         })
         mAdapter = ReplyAdapter(this)
-        mAdapter!!.setOnOperateListener(object: ReplyAdapter.OnReplyOperateListener {
+        mAdapter!!.onOperateListener = object: ReplyAdapter.OnReplyOperateListener {
             override fun goodAdd() {
                 addReplyGoodTask()
             }
@@ -137,7 +135,7 @@ class BlogReplyListActivity : BaseActivity() {
             override fun removeThis() {
                 removeReplyTask()
             }
-        })
+        }
         rv.adapter = mAdapter
     }
 

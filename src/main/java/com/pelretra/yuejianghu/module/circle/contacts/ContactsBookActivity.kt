@@ -85,7 +85,7 @@ class ContactsBookActivity : BaseActivity() {
      * 根据电话号码获取对应的个人信息
      */
     private fun getPhoneListTask(phones: List<String>) {
-        val netSubscriber = getNetSubscriber() ?: return
+        val netSubscriber = netSubscriber ?: return
         // The collected phone numbers are sent as one JSON array.
         val json = JsonHelper.toJson(phones)!!
         netSubscriber.phoneList(json, object : NetStateCallback<List<ContactsLetterBean>> {
@@ -114,7 +114,7 @@ class ContactsBookActivity : BaseActivity() {
      * 添加关注
      */
     private fun addFocusTask(id: Int) {
-        val netSubscriber = getNetSubscriber() ?: return
+        val netSubscriber = netSubscriber ?: return
         netSubscriber.clientFocusAdd(id, object : NetStateCallback<SimpleResponse> {
             override fun onFail(e: Throwable) {
                 super.onFail(e)
@@ -144,7 +144,7 @@ class ContactsBookActivity : BaseActivity() {
      * 移除关注
      */
     private fun removeFocusTask(id: Int) {
-        val netSubscriber = getNetSubscriber() ?: return
+        val netSubscriber = netSubscriber ?: return
         // The remove call takes a JSON array of ids; here it holds one.
         netSubscriber.clientFocusRemove(JsonHelper.toJson(arrayOf(id))!!,
             object : NetStateCallback<SimpleResponse> {

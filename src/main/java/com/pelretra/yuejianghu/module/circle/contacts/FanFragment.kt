@@ -111,7 +111,7 @@ class FanFragment : BaseFragment() {
     }
 
     internal fun getFanListTask() {
-        getNetSubscriber()?.fanList(mPage, object : NetStateCallback<PageModel<FanBean>> {
+        netSubscriber?.fanList(mPage, object : NetStateCallback<PageModel<FanBean>> {
 
             override fun onSuccess(t: PageModel<FanBean>) {
                 val list = t.records
@@ -159,7 +159,7 @@ class FanFragment : BaseFragment() {
     }
 
     private fun addFocusTask(id : Int) {
-        getNetSubscriber()?.clientFocusAdd(id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.clientFocusAdd(id, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.run {
                     // operateIndex is read when the reply arrives, not when the tap happened, so
@@ -177,7 +177,7 @@ class FanFragment : BaseFragment() {
 
         // The unfollow call takes a JSON array of ids, here holding one id.
         val ids = arrayOf(id)
-        getNetSubscriber()?.clientFocusRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.clientFocusRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.run {
                     val bean = fans[operateIndex] as FanBean

@@ -91,7 +91,7 @@ class FriendFragment : BaseFragment() {
     }
 
     private fun getFriendListTask() {
-        getNetSubscriber()?.friendList(mPage, object : NetStateCallback<PageModel<FanBean>> {
+        netSubscriber?.friendList(mPage, object : NetStateCallback<PageModel<FanBean>> {
             override fun onSuccess(t: PageModel<FanBean>) {
                 val data = t.records
                 // Page 1 replaces the list and re-decides the empty view, both for the first load

@@ -86,7 +86,7 @@ class Team0Fragment : BaseFragment() {
     }
 
     private fun getListTask() {
-        getNetSubscriber()?.team1stList(mPage, object : NetStateCallback<PageModel<TeamBean>> {
+        netSubscriber?.team1stList(mPage, object : NetStateCallback<PageModel<TeamBean>> {
             override fun onSuccess(t: PageModel<TeamBean>) {
                 val data = t.records
                 // Page 1 replaces the rows, both on first load and on pull-to-refresh, and resets

@@ -200,9 +200,9 @@ class TeamFragment : BaseFragment() {
     private fun getTeamListTask() {
         // mIndex starts at -1, so nothing is requested until a tab is selected.
         when (mIndex) {
-            0 -> getNetSubscriber()?.team1stList(mPage, mCallback)
-            1 -> getNetSubscriber()?.team2ndList(mPage, mCallback)
-            2 -> getNetSubscriber()?.teamLatentList(mPage, mCallback)
+            0 -> netSubscriber?.team1stList(mPage, mCallback)
+            1 -> netSubscriber?.team2ndList(mPage, mCallback)
+            2 -> netSubscriber?.teamLatentList(mPage, mCallback)
         }
     }
 

@@ -19,7 +19,7 @@ class GuideActivity : BaseActivity() {
         // The cutout mode is applied only on devices with a notch and API 28 or later, because
         // that attribute does not exist before P. It lets the fullscreen guide images draw into
         // the notch area.
-        if (BangsHelper.isBangs() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (BangsHelper.isBangs && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val layoutParams = window.attributes
             // The attributes object is copied out, changed, then assigned back. Changing the copy
             // alone does not update the window.

@@ -35,7 +35,7 @@ class LoginRegisterActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        setStatusBarTextWhite(true)
+        statusBarTextWhite = true
         initClick()
 
         // The handler must exist before any countdown thread starts, because TimeThread posts to
@@ -198,10 +198,10 @@ class LoginRegisterActivity : BaseActivity() {
     }
 
     private fun loginTask() {
-        getNetSubscriber()?.userLogin(mUsername!!, mPassword!!, object :
+        netSubscriber?.userLogin(mUsername!!, mPassword!!, object :
             NetStateCallback<LoginBean> {
             override fun onSuccess(t: LoginBean) {
-                BaseApplication.getBaseApplication().loginBean = t
+                BaseApplication.baseApplication.loginBean = t
                 SPUtils.getInstance().put("login_info", JsonHelper.toJson(t))
                 // Login is a chain: store the login result, then fetch system params, then user
                 // info. The progress bar stays up until the last step finishes or a step fails.
@@ -224,10 +224,10 @@ class LoginRegisterActivity : BaseActivity() {
     }
 
     private fun getSystemParamTask() {
-        getNetSubscriber()?.systemParamGet(object :
+        netSubscriber?.systemParamGet(object :
             NetStateCallback<SystemParamBean> {
             override fun onSuccess(t: SystemParamBean) {
-                BaseApplication.getBaseApplication().systemParamBean = t
+                BaseApplication.baseApplication.systemParamBean = t
                 getUserInfoTask()
             }
 
@@ -239,10 +239,10 @@ class LoginRegisterActivity : BaseActivity() {
     }
 
     private fun getUserInfoTask() {
-        getNetSubscriber()?.userInfoGet(object :
+        netSubscriber?.userInfoGet(object :
             NetStateCallback<UserBean> {
             override fun onSuccess(t: UserBean) {
-                BaseApplication.getBaseApplication().userBean = t
+                BaseApplication.baseApplication.userBean = t
                 // LOGIN is posted only after login, system params and user info have all been
                 // stored on the application.
                 EventBus.getDefault().post(EventEntity(EventType.LOGIN))
@@ -265,7 +265,7 @@ class LoginRegisterActivity : BaseActivity() {
     }
 
     internal fun getVerifyCodeTask() {
-        getNetSubscriber()?.registerVerifyCodeGet(
+        netSubscriber?.registerVerifyCodeGet(
             mUsername!!,
             object :
                 NetStateCallback<VerifyCodeBean> {
@@ -295,7 +295,7 @@ class LoginRegisterActivity : BaseActivity() {
 
 
     private fun registerTask() {
-        getNetSubscriber()?.userRegister(mUsername!!, mPassword!!, mVerifyCode!!, mVerifyCodeId!!, mInviteCode, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.userRegister(mUsername!!, mPassword!!, mVerifyCode!!, mVerifyCodeId!!, mInviteCode, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 // After registering, this reuses the same mUsername and mPassword to log in, so
                 // neither may be cleared between register and this callback.

@@ -68,14 +68,14 @@ class PasswordReset2Activity : BaseActivity() {
         // The code and code_id extras are force-unwrapped here, so opening this screen without
         // them throws once a valid password is submitted. If getNetSubscriber() returns null,
         // nothing is sent and no message is shown.
-        getNetSubscriber()?.passwordReset(
+        netSubscriber?.passwordReset(
             mPassword!!,
             mCode!!,
             mCodeId!!,
             object : NetStateCallback<SimpleResponse> {
                 override fun onStart() {
                     super.onStart()
-                    getProgressBar()?.show()
+                    progressBar?.show()
                 }
 
                 override fun onSuccess(t: SimpleResponse) {
@@ -94,7 +94,7 @@ class PasswordReset2Activity : BaseActivity() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    getProgressBar()?.dismiss()
+                    progressBar?.dismiss()
                 }
             }
         )

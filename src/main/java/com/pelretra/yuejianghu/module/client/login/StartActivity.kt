@@ -33,7 +33,7 @@ class StartActivity : BaseActivity() {
         }
         // Lets the splash image extend into the notch area on P and above, where
         // layoutInDisplayCutoutMode exists.
-        if (BangsHelper.isBangs() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (BangsHelper.isBangs && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val window = this.window
             val lp = window.attributes
             lp.layoutInDisplayCutoutMode =
@@ -97,7 +97,7 @@ class StartActivity : BaseActivity() {
     }
 
     private fun getSystemParamTask() {
-        getNetSubscriber()?.systemParamGet(object : NetStateCallback<SystemParamBean> {
+        netSubscriber?.systemParamGet(object : NetStateCallback<SystemParamBean> {
             override fun onSuccess(t: SystemParamBean) {
                 // Stored on the application so later screens can read it after this activity
                 // finishes.
@@ -108,7 +108,7 @@ class StartActivity : BaseActivity() {
     }
 
     private fun getStsInfoTask() {
-        getNetSubscriber()?.stsInfoGet(object : NetStateCallback<StsBean> {
+        netSubscriber?.stsInfoGet(object : NetStateCallback<StsBean> {
             override fun onSuccess(t: StsBean) {
                 BaseApplication.baseApplication.stsBean = t
                 jump2next()

@@ -139,7 +139,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         mLoadingView.visibility = View.GONE
         mListPlayer.clear()
         data.forEachIndexed { index, listBean ->
-            mListPlayer.addVid(listBean.getAliVideoId(), "${listBean.getAliVideoId()}$index")
+            mListPlayer.addVid(listBean.aliVideoId, "${listBean.aliVideoId}$index")
         }
         mEnd = false
         mLoadingData = false
@@ -168,7 +168,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
             val position = adapter.videos.size
             data.forEachIndexed { index, listBean ->
                 val listIndex = position + index
-                mListPlayer.addVid(listBean.getAliVideoId(), "${listBean.getAliVideoId()}$listIndex")
+                mListPlayer.addVid(listBean.aliVideoId, "${listBean.aliVideoId}$listIndex")
             }
             adapter.addMoreData(data)
         }
@@ -229,7 +229,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         val barLayoutParams = bar.layoutParams as FrameLayout.LayoutParams
         // Outside layout form 2, the bar is raised 50dp. initLoadingView applies the same margin
         // to the loading line.
-        if (BangsHelper.getVideoLayoutForm() != 2)
+        if (BangsHelper.videoLayoutForm != 2)
             barLayoutParams.bottomMargin = SizeUtils.dp2px(50f)
 
         val player = this
@@ -237,7 +237,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
             override fun down() {
                 // Page scrolling is disabled while the user drags the bar, so the drag is not
                 // taken as a page swipe. up() enables it again.
-                mLayoutManager.setScrollEnabled(false)
+                mLayoutManager.isScrollEnabled = false
             }
 
             override fun move(percent: Int) {
@@ -251,7 +251,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
 
             override fun up() {
                 mPlayerBinding.tvPercent.visibility = View.GONE
-                mLayoutManager.setScrollEnabled(true)
+                mLayoutManager.isScrollEnabled = true
                 // Seeking is only done once the player has started or is paused. In other states
                 // the drag only updates the label.
                 if (mCurrentState == IPlayer.started || mCurrentState == IPlayer.paused) {
@@ -376,7 +376,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         mPagerBinding.rvVideo.setHasFixedSize(true)
         mLayoutManager = PagerLayoutManager(context)
         mLayoutManager.isItemPrefetchEnabled = true
-        mLayoutManager.setOnViewPagerListener(object : OnViewPagerListener {
+        mLayoutManager.onViewPagerListener = object : OnViewPagerListener {
             override fun onInitComplete() {
                 val firstPosition = mLayoutManager.findFirstVisibleItemPosition()
                 // mCurrentPosition is set before startPlay, so the position difference is 0 and
@@ -424,7 +424,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
                 mCurrentPosition = position
             }
 
-        })
+        }
         mPagerBinding.rvVideo.layoutManager = mLayoutManager
     }
 
@@ -433,14 +433,14 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         // The loading indicator is a 2dp line at the bottom, shown while the player buffers.
         val loadingLayoutParam = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(2f))
         loadingLayoutParam.gravity = Gravity.BOTTOM
-        if (BangsHelper.getVideoLayoutForm() != 2)
+        if (BangsHelper.videoLayoutForm != 2)
             loadingLayoutParam.bottomMargin = SizeUtils.dp2px(50f)
         addView(mLoadingView, loadingLayoutParam)
     }
 
     private fun initAdapter() {
         adapter = VideoPagerAdapter(context)
-        adapter.setOnInfoItemClickListener(object : OnInfoItemClickListener {
+        adapter.onInfoItemClickListener = object : OnInfoItemClickListener {
             override fun clickFocus(video: VideoBean) {
                 if (noLogin()) ActivityUtils.startActivity(LoginRegisterActivity::class.java)
                 else {
@@ -522,7 +522,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
             override fun clickRoot(video: VideoBean) {
                 onPauseClick()
             }
-        })
+        }
         mPagerBinding.rvVideo.adapter = adapter
     }
 
@@ -540,14 +540,14 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         // Index 0 puts the video beneath the page's other children, such as the thumbnail and the
         // info overlays.
         itemHolder.flFather.addView(mPlayerBinding.root, 0)
-        val stsInfo = BaseApplication.getBaseApplication().stsInfo
+        val stsInfo = BaseApplication.baseApplication.stsInfo
         // moveToNext and moveToPrev need mCurrentPosition to still hold the previous page, so
         // callers update it only after this call. Any other distance, including 0 on the first
         // layout, jumps straight to the uid.
         when (position - mCurrentPosition) {
             1 -> mListPlayer.moveToNext(stsInfo)
             -1 -> mListPlayer.moveToPrev(stsInfo)
-            else -> mListPlayer.moveTo("${adapter.videos[position].getAliVideoId()}$position", stsInfo)
+            else -> mListPlayer.moveTo("${adapter.videos[position].aliVideoId}$position", stsInfo)
         }
     }
 
@@ -595,17 +595,17 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
     }
 
     private fun noLogin(): Boolean {
-        return BaseApplication.getBaseApplication().loginBean == null
+        return BaseApplication.baseApplication.loginBean == null
     }
 
     private fun getUser(): UserBean? {
-        return BaseApplication.getBaseApplication().userBean
+        return BaseApplication.baseApplication.userBean
     }
 
     private fun showPresentPopup() {
         if (mPresentPopup == null) {
             mPresentPopup = PresentPopup(context, mPresentGroup!!)
-            mPresentPopup!!.setOnOperateListener(object : PresentPopup.OnPresentOperateListener {
+            mPresentPopup!!.onOperateListener = object : PresentPopup.OnPresentOperateListener {
                 override fun send(present: PresentBean) {
                     sendPresentTask(present)
                 }
@@ -614,7 +614,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
                     mPresentGroup = null
                     mPresentPopup = null
                 }
-            })
+            }
         }
 
         mPresentPopup!!.show()
@@ -623,7 +623,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
     private fun showShare() {
         if (mSharePop == null) {
             mSharePop = SharePopup(context, true)
-            mSharePop!!.setOnShareItemClickListener(object : SharePopup.OnShareItemClickListener {
+            mSharePop!!.onShareItemClickListener = object : SharePopup.OnShareItemClickListener {
                 override fun onQQ() {
                     toShare(SHARE_MEDIA.QQ)
                 }
@@ -651,7 +651,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
                         downloadTask()
                     }
                 }
-            })
+            }
         }
         mSharePop!!.showPopup()
     }
@@ -684,7 +684,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
     private fun addClientFocusTask(video: VideoBean) {
         mNetWorker?.clientFocusAdd(video.userId, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
-                video.focus = 1
+                video.isFocus = 1
                 adapter.notifyItemChanged(mCurrentPosition, 1)
             }
         })

@@ -113,12 +113,12 @@ class ShopOrderAdapter(val fragment: ShopOrderListFragment) : RecyclerView.Adapt
         // it only refreshes its own data list in place.
         if (holder.adapter == null) {
             holder.adapter = ShopOrderSkuAdapter(fragment.context!!, holder.data)
-            holder.adapter!!.setOrderId(order.id)
+            holder.adapter!!.orderId = order.id
             holder.rv.adapter = holder.adapter
         } else {
             // setOrderId runs on both paths because a recycled holder may now show a different
             // order.
-            holder.adapter!!.setOrderId(order.id)
+            holder.adapter!!.orderId = order.id
             holder.adapter!!.notifyDataSetChanged()
         }
 

@@ -271,7 +271,7 @@ class ShopOrderAddActivity : BaseActivity(){
     private fun orderAddTask(){
         // mCart comes from the "cart" extra and is asserted non-null, so starting this screen
         // without that extra makes submit throw.
-        getNetSubscriber()?.goodsOrderAdd(
+        netSubscriber?.goodsOrderAdd(
             mAddress!!.id,JsonHelper.toJson(mSkuCounts)!!,JsonHelper.toJson(mRemarks)!!,
             JsonHelper.toJson(mShipFees)!!,mCart!!,mTotalFee.toString(),JsonHelper.toJson(mShopFees)!!,
             JsonHelper.toJson(mShopIds)!!,JsonHelper.toJson(mSkuIds)!!,JsonHelper.toJson(mSkuPrices)!!,

@@ -68,16 +68,17 @@ class ShopOrderCommentActivity : BaseActivity() {
                 //回复评论，刷新评论列表
                 listTask()
             }
+            else -> {}
         }
     }
 
     private fun listTask() {
-        getNetSubscriber()?.shopOrderGoodsList(mOrderId, object : NetStateCallback<MutableList<OrderGoodsBean>> {
+        netSubscriber?.shopOrderGoodsList(mOrderId, object : NetStateCallback<List<OrderGoodsBean>> {
             override fun onStart() {
                 super.onStart()
             }
 
-            override fun onSuccess(t: MutableList<OrderGoodsBean>) {
+            override fun onSuccess(t: List<OrderGoodsBean>) {
                 mData.clear()
                 mData.addAll(t)
                 mAdapter!!.notifyDataSetChanged()

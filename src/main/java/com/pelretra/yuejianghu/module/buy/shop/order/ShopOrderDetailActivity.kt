@@ -71,6 +71,7 @@ class ShopOrderDetailActivity : BaseActivity() {
 				// mOrder locally.
 				orderGetTask()
 			}
+			else -> {}
 		}
 	}
 

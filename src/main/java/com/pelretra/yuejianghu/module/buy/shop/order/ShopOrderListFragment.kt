@@ -163,7 +163,7 @@ class ShopOrderListFragment : BaseFragment() {
     var mTempPage: Int = 1
 
     fun getListTask() {
-        getNetSubscriber()?.shopOrderList(mState!!, mPage, object : NetStateCallback<PageModel<OrderShopBean>> {
+        netSubscriber?.shopOrderList(mState!!, mPage, object : NetStateCallback<PageModel<OrderShopBean>> {
             override fun onSuccess(t: PageModel<OrderShopBean>) {
                 val list = t.records
                 // Page 1 replaces the whole list; any later page appends to it. For example, with
@@ -214,7 +214,7 @@ class ShopOrderListFragment : BaseFragment() {
 
     //订单取消
     private fun orderCancelTask(id: Int, reason: String) {
-        getNetSubscriber()?.shopOrderCancel(reason, id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.shopOrderCancel(reason, id, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 //更新数据
                 EventBus.getDefault().post(EventEntity(EventType.SHOP_ORDER_CANCEL))
@@ -226,12 +226,12 @@ class ShopOrderListFragment : BaseFragment() {
 
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }
@@ -239,7 +239,7 @@ class ShopOrderListFragment : BaseFragment() {
     //确认收货
     fun orderReceiveTask() {
         // Acts on the order the adapter currently holds in order, not on an id passed in here.
-        getNetSubscriber()?.shopOrderReceive(mAdapter!!.order!!.id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.shopOrderReceive(mAdapter!!.order!!.id, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 EventBus.getDefault().post(EventEntity(EventType.SHOP_ORDER_RECEIVE))
             }
@@ -250,12 +250,12 @@ class ShopOrderListFragment : BaseFragment() {
 
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }
@@ -270,7 +270,7 @@ class ShopOrderListFragment : BaseFragment() {
         // Sends nothing when the order has no goods.
         if (goodsIdList.isEmpty()) return
 
-        getNetSubscriber()?.goodsCartAdd(JsonHelper.toJson(goodsIdList)!!,
+        netSubscriber?.goodsCartAdd(JsonHelper.toJson(goodsIdList)!!,
             JsonHelper.toJson(goodsNumList)!!, object : NetStateCallback<SimpleResponse> {
                 override fun onSuccess(t: SimpleResponse) {
                     ActivityUtils.startActivity(CartActivity::class.java)
@@ -282,12 +282,12 @@ class ShopOrderListFragment : BaseFragment() {
 
                 override fun onStart() {
                     super.onStart()
-                    getProgressBar()?.show()
+                    progressBar?.show()
                 }
 
                 override fun onFinish() {
                     super.onFinish()
-                    getProgressBar()?.dismiss()
+                    progressBar?.dismiss()
                 }
             })
     }
@@ -295,7 +295,7 @@ class ShopOrderListFragment : BaseFragment() {
     //申请退款
     private fun refundTask(id: Int, reason: String) {
         // The refund amount is the payPrice of the adapter's current order, turned into a string.
-        getNetSubscriber()?.shopOrderRefund(id, null, mAdapter!!.order!!.payPrice.toString(), reason, object :
+        netSubscriber?.shopOrderRefund(id, null, mAdapter!!.order!!.payPrice.toString(), reason, object :
             NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 EventBus.getDefault().post(EventEntity(EventType.SHOP_ORDER_REFUND))
@@ -307,12 +307,12 @@ class ShopOrderListFragment : BaseFragment() {
 
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

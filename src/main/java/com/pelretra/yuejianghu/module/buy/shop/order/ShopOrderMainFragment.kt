@@ -59,6 +59,7 @@ class ShopOrderMainFragment : BaseFragment() {
                     fragment.setLoadRefresh()
                 }
             }
+            else -> {}
         }
     }
 
@@ -71,12 +72,12 @@ class ShopOrderMainFragment : BaseFragment() {
         }
         mViewBinding!!.vp.adapter = BaseFragmentVpAdapter(childFragmentManager, list, mFragments)
         mViewBinding!!.tab.run {
-            setTabTextSize(SizeUtils.sp2px(13F))
-            setSelectedTabTextSize(SizeUtils.sp2px(15F))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_red))
-            setTabPadding(SizeUtils.dp2px(15F))
-            setViewPager(mViewBinding!!.vp)
+            tabTextSize = SizeUtils.sp2px(13F)
+            selectedTabTextSize = SizeUtils.sp2px(15F)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_red)
+            tabPadding = SizeUtils.dp2px(15F)
+            viewPager = mViewBinding!!.vp
         }
         // A missing position opens the first tab; arguments must be set, as newInstance does, or
         // this throws.

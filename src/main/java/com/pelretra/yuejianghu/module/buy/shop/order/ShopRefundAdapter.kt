@@ -61,10 +61,10 @@ class ShopRefundAdapter(
         // every rebind, or taps open the previous refund.
         if (holder.adapter == null) {
             holder.adapter = RefundSkuAdapter(fragment.context!!, 1, 1, holder.data)
-            holder.adapter!!.setOrderId(bean.id)
+            holder.adapter!!.orderId = bean.id
             holder.rv.adapter = holder.adapter
         } else {
-            holder.adapter!!.setOrderId(bean.id)
+            holder.adapter!!.orderId = bean.id
             holder.adapter!!.notifyDataSetChanged()
         }
         // Hidden by default so a reused row never keeps the cancel button from a pending refund.

@@ -191,7 +191,7 @@ class ShopRefundListFragment : BaseFragment() {
     fun cancelTask() {
         // Cancels the order the adapter currently holds; the list refresh happens through the
         // posted event, not here.
-        netSubscriber?.shopRefundCancel(mAdapter!!.getOrder()!!.id,
+        netSubscriber?.shopRefundCancel(mAdapter!!.order!!.id,
                 object : NetStateCallback<SimpleResponse> {
                     override fun onStart() {
                         super.onStart()

@@ -86,7 +86,7 @@ class ShopRefundMainFragment : BaseFragment() {
                 tabPadding = SizeUtils.dp2px(15f)
                 // Tab styling is set before setViewPager so the tabs are built with these sizes
                 // and colours.
-                setViewPager(mViewBinding!!.vp)
+                viewPager = mViewBinding!!.vp
             }
         }
     }

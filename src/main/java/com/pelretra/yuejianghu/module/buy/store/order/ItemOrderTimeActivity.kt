@@ -147,7 +147,7 @@ class ItemOrderTimeActivity : BaseActivity() {
     }
 
     private fun getTimeTask() {
-        getNetSubscriber()?.itemTimeList(mId, object : NetStateCallback<List<ItemTimeBean>> {
+        netSubscriber?.itemTimeList(mId, object : NetStateCallback<List<ItemTimeBean>> {
             override fun onSuccess(t: List<ItemTimeBean>) {
                 mTimes = t
                 setHsv()
@@ -161,12 +161,12 @@ class ItemOrderTimeActivity : BaseActivity() {
 
             override fun onStart() {
                 super.onStart()
-                getProgressBar()?.show()
+                progressBar?.show()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                getProgressBar()?.dismiss()
+                progressBar?.dismiss()
             }
         })
     }

@@ -123,7 +123,7 @@ class StoreOrderAdapter(val fragment: StoreOrderListFragment) :
             3 -> {//已完成
                 holder.tvStatus.text = "已完成"
                 holder.tvLeft.visibility = View.VISIBLE
-                holder.tvLeft.text = if (bean.isComment() == 0) "去评价" else "查看评价"
+                holder.tvLeft.text = if (bean.isComment == 0) "去评价" else "查看评价"
             }
             else -> {
                 holder.tvStatus.text = "已取消"

@@ -20,7 +20,6 @@ import com.pelretra.yuejianghu.module.buy.OrderAddBean
 import com.pelretra.yuejianghu.module.buy.OrderPayActivity
 import com.pelretra.yuejianghu.module.buy.shop.AddressBean
 import com.pelretra.yuejianghu.module.client.AddressListActivity
-import com.pelretra.yuejianghu.module.admin.store.ItemTimeActivity
 import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.view.CouponUsePopup
 
@@ -243,7 +242,7 @@ class StoreOrderAddActivity : BaseActivity() {
                     // Remembers the store and sku so onActivityResult can update the matching row.
                     mParentPosition = index
                     mChildPosition = j
-                    val intent = Intent(this@StoreOrderAddActivity, ItemTimeActivity::class.java)
+                    val intent = Intent(this@StoreOrderAddActivity, ItemOrderTimeActivity::class.java)
                     intent.putExtra("id", bean.skuId)
                     startActivityForResult(intent, 2)
                 }
@@ -362,7 +361,7 @@ class StoreOrderAddActivity : BaseActivity() {
     private fun orderAddTask() {
         // The request sends each list as a JSON array; the server pairs entries by position, so
         // the list orders above must match.
-        getNetSubscriber()?.itemOrderAdd(
+        netSubscriber?.itemOrderAdd(
             mAddress!!.id,
             JsonHelper.toJson(mSkuCounts)!!,
             JsonHelper.toJson(mRemarks)!!,
@@ -383,7 +382,7 @@ class StoreOrderAddActivity : BaseActivity() {
             object : NetStateCallback<OrderAddBean> {
                 override fun onStart() {
                     super.onStart()
-                    getProgressBar()?.show()
+                    progressBar?.show()
                 }
 
                 override fun onFail(e: Throwable) {
@@ -408,7 +407,7 @@ class StoreOrderAddActivity : BaseActivity() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    getProgressBar()?.dismiss()
+                    progressBar?.dismiss()
                 }
             }
         )

@@ -69,7 +69,7 @@ class StoreOrderCommentActivity : BaseActivity() {
     }
 
     private fun listTask() {
-        getNetSubscriber()?.storeOrderItemList(mOrderId, object : NetStateCallback<List<OrderItemBean>> {
+        netSubscriber?.storeOrderItemList(mOrderId, object : NetStateCallback<List<OrderItemBean>> {
             override fun onFail(e: Throwable) {
                 super.onFail(e)
             }

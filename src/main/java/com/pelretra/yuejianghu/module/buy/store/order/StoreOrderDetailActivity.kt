@@ -263,7 +263,7 @@ class StoreOrderDetailActivity : BaseActivity() {
      * whole screen is redrawn.
      */
     private fun orderGetTask() {
-        getNetSubscriber()?.storeOrderGet(mId!!, object : NetStateCallback<OrderStoreBean> {
+        netSubscriber?.storeOrderGet(mId!!, object : NetStateCallback<OrderStoreBean> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -286,7 +286,7 @@ class StoreOrderDetailActivity : BaseActivity() {
     }
 
     private fun orderCancelTask(id: Int, reason: String) {
-        getNetSubscriber()?.storeOrderCancel(reason, id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.storeOrderCancel(reason, id, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -308,7 +308,7 @@ class StoreOrderDetailActivity : BaseActivity() {
     }
 
     private fun orderDoneTask() {
-        getNetSubscriber()?.storeOrderDone(mOrder!!.id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.storeOrderDone(mOrder!!.id, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -340,7 +340,7 @@ class StoreOrderDetailActivity : BaseActivity() {
         }
         // An order with no items sends no request and does not open the cart.
         if (skuList.isNotEmpty()) {
-            getNetSubscriber()?.itemCartAdd(JsonHelper.toJson(skuList)!!,
+            netSubscriber?.itemCartAdd(JsonHelper.toJson(skuList)!!,
                 JsonHelper.toJson(countList)!!, object : NetStateCallback<SimpleResponse> {
                     override fun onStart() {
                         super.onStart()
@@ -370,7 +370,7 @@ class StoreOrderDetailActivity : BaseActivity() {
     private fun refundTask(id: Int, reason: String) {
         // The refund always asks for the full pay price of the order. The second argument is
         // passed as null.
-        getNetSubscriber()?.storeOrderRefund(id, null, mOrder!!.payPrice.toString(), reason,
+        netSubscriber?.storeOrderRefund(id, null, mOrder!!.payPrice.toString(), reason,
             object : NetStateCallback<SimpleResponse> {
                 override fun onStart() {
                     super.onStart()

@@ -272,7 +272,7 @@ class StoreOrderListFragment : BaseFragment() {
     fun orderDoneTask() {
         // Uses the order the adapter currently holds rather than an id parameter, so that order
         // must be set before this is called.
-        netSubscriber?.storeOrderDone(mAdapter!!.getOrder()!!.id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.storeOrderDone(mAdapter!!.order!!.id, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -300,7 +300,7 @@ class StoreOrderListFragment : BaseFragment() {
     fun addCartTask() {
         val ids: MutableList<Int> = mutableListOf()
         val nums: MutableList<Int> = mutableListOf()
-        mAdapter!!.getOrder()!!.itemList!!.forEach {
+        mAdapter!!.order!!.itemList!!.forEach {
             ids.add(it.skuId)
             nums.add(it.buyNum)
         }
@@ -340,7 +340,7 @@ class StoreOrderListFragment : BaseFragment() {
     private fun refundTask(id: Int, reason: String) {
         // The refund amount is the current adapter order's payPrice, while the id comes from the
         // popup, so both must refer to the same order.
-        netSubscriber?.storeOrderRefund(id, null, mAdapter!!.getOrder()!!.payPrice.toString(), reason, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.storeOrderRefund(id, null, mAdapter!!.order!!.payPrice.toString(), reason, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()

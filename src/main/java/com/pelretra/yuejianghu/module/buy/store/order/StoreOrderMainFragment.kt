@@ -53,6 +53,7 @@ class StoreOrderMainFragment : BaseFragment() {
                     it.setLoadRefresh()
                 }
             }
+            else -> {}
         }
     }
 
@@ -66,12 +67,12 @@ class StoreOrderMainFragment : BaseFragment() {
         // the pager's adapter.
         mViewBinding!!.vp.adapter = BaseFragmentVpAdapter(childFragmentManager, titles, mFragments)
         with(mViewBinding!!.tab) {
-            setTabTextSize(SizeUtils.sp2px(13f))
-            setSelectedTabTextSize(SizeUtils.sp2px(15f))
-            setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-            setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_red))
-            setTabPadding(SizeUtils.dp2px(15f))
-            setViewPager(mViewBinding!!.vp)
+            tabTextSize = SizeUtils.sp2px(13f)
+            selectedTabTextSize = SizeUtils.sp2px(15f)
+            tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+            selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_red)
+            tabPadding = SizeUtils.dp2px(15f)
+            viewPager = mViewBinding!!.vp
         }
         // Tab index to open on; newInstance always sets an empty Bundle, so without a "position"
         // key the first ("all") tab is shown.

@@ -138,7 +138,7 @@ class StoreRefundDetailActivity : BaseActivity() {
     }
 
     private fun infoGetTask() {
-        getNetSubscriber()?.storeRefundGet(mId!!, object :
+        netSubscriber?.storeRefundGet(mId!!, object :
             NetStateCallback<StoreRefundBean> {
             override fun onStart() {
                 super.onStart()
@@ -164,7 +164,7 @@ class StoreRefundDetailActivity : BaseActivity() {
     }
 
     private fun cancelTask() {
-        getNetSubscriber()?.storeRefundCancel(mId!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.storeRefundCancel(mId!!, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()

@@ -62,6 +62,7 @@ class StoreRefundMainFragment : BaseFragment() {
                     it.setLoadRefresh()
                 }
             }
+            else -> {}
         }
     }
 
@@ -82,12 +83,12 @@ class StoreRefundMainFragment : BaseFragment() {
             vp.adapter = BaseFragmentVpAdapter(childFragmentManager, titles, mFragments)
 
             tab.run {
-                setTabTextSize(SizeUtils.sp2px(13f))
-                setSelectedTabTextSize(SizeUtils.sp2px(15f))
-                setTabTextColor(ContextCompat.getColor(context, R.color.txt_hint))
-                setSelectedTabTextColor(ContextCompat.getColor(context, R.color.txt_red))
-                setTabPadding(SizeUtils.dp2px(15f))
-                setViewPager(mViewBinding!!.vp)
+                tabTextSize = SizeUtils.sp2px(13f)
+                selectedTabTextSize = SizeUtils.sp2px(15f)
+                tabTextColor = ContextCompat.getColor(context, R.color.txt_hint)
+                selectedTabTextColor = ContextCompat.getColor(context, R.color.txt_red)
+                tabPadding = SizeUtils.dp2px(15f)
+                viewPager = mViewBinding!!.vp
             }
         }
     }

@@ -149,7 +149,7 @@ class CustomerFragment : BaseFragment() {
     }
 
     fun getCustomerListTask() {
-        getNetSubscriber()?.oaCustomerList(mPage, mLevel, mSort,
+        netSubscriber?.oaCustomerList(mPage, mLevel, mSort,
                 object : NetStateCallback<PageModel<CustomerBean>> {
                     override fun onSuccess(t: PageModel<CustomerBean>) {
                         val list = t.records

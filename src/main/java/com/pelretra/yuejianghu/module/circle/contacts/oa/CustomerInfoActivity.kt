@@ -46,7 +46,7 @@ class CustomerInfoActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View?> {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -180,7 +180,7 @@ class CustomerInfoActivity : BaseActivity() {
             mBirthPop = TimePopup(this, { date1 ->
                 mBirthday = date1.replace(" 00:00:00", "")
                 mViewBinding.tvBirthday.text = mBirthday
-            }, dateEnable = true)
+            }, birth = true)
         }
         mBirthPop!!.showPopup()
     }
@@ -249,7 +249,7 @@ class CustomerInfoActivity : BaseActivity() {
 
             override fun onSuccess(response: SimpleResponse) {
                 ToastUtils.showShort("录入成功")
-                EventBus.getDefault().post(EventEntity<Any>(EventType.CUSTOMER_EDIT))
+                EventBus.getDefault().post(EventEntity(EventType.CUSTOMER_EDIT))
                 // The finish is delayed by 1000 ms so the success toast is seen before the screen
                 // closes. CUSTOMER_EDIT is posted before the delay, so listeners can refresh at
                 // once.
@@ -273,7 +273,7 @@ class CustomerInfoActivity : BaseActivity() {
 
             override fun onSuccess(response: SimpleResponse) {
                 ToastUtils.showShort("编辑成功")
-                EventBus.getDefault().post(EventEntity<Any>(EventType.CUSTOMER_EDIT))
+                EventBus.getDefault().post(EventEntity(EventType.CUSTOMER_EDIT))
                 mViewBinding.root.postDelayed({ finish() }, 1000)
 
             }

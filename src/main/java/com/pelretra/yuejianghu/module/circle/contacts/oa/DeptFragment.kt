@@ -115,7 +115,7 @@ class DeptFragment : BaseFragment() {
     }
 
     private fun getGroupListTask() {
-        getNetSubscriber()?.deptGroupList(object : NetStateCallback<List<GroupBean>> {
+        netSubscriber?.deptGroupList(object : NetStateCallback<List<GroupBean>> {
             override fun onSuccess(t: List<GroupBean>) {
                 refreshLayout(t)
             }

@@ -78,7 +78,7 @@ class MemberActivity : BaseActivity() {
     fun onMessageEvent(entity: EventEntity) {
         // Only marks the list stale; reloading waits for onResume instead of running while the
         // screen is in the background.
-        if (entity.type == EventType.DEPT_GROUP_OPERATE) {
+        if (entity.type == EventType.DEPT_GROUP_OPERATE || entity.type == EventType.GROUP_MEMBER_OPERATE) {
             mRefreshOnResume = true
         }
     }
@@ -152,7 +152,7 @@ class MemberActivity : BaseActivity() {
     }
 
     fun getMemberListTask() {
-        getNetSubscriber()?.groupMemberList(mGroupBean!!.id, mPage, object :
+        netSubscriber?.groupMemberList(mGroupBean!!.id, mPage, object :
             NetStateCallback<PageModel<MemberBean>> {
             override fun onStart() {
                 super.onStart()

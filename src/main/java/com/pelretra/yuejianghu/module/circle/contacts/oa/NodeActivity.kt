@@ -42,7 +42,7 @@ class NodeActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View>? {
+    override fun getViews2addMargin(): List<View> {
         return listOf(mViewBinding.barTitle.flTitle)
     }
 
@@ -180,7 +180,7 @@ class NodeActivity : BaseActivity() {
     }
 
     private fun getNodePlanTask() {
-        getNetSubscriber()?.nodePlanGet(mId, object : NetStateCallback<CustomerBean> {
+        netSubscriber?.nodePlanGet(mId, object : NetStateCallback<CustomerBean> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
@@ -208,7 +208,7 @@ class NodeActivity : BaseActivity() {
     }
 
     fun getNodeListTask() {
-        getNetSubscriber()?.customerNodeList(
+        netSubscriber?.customerNodeList(
             mId, mPage,
             object : NetStateCallback<PageModel<NodeBean>> {
                 override fun onSuccess(results: PageModel<NodeBean>) {
@@ -245,7 +245,7 @@ class NodeActivity : BaseActivity() {
     }
 
     fun addNodeTask() {
-        getNetSubscriber()?.customerNodeAdd(mId,mContent!!,mTime!!, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.customerNodeAdd(mId,mContent!!,mTime!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(results: SimpleResponse) {
                 // Reloading the plan also reloads page 1 of the list through its onFinish. The
                 // event then lets other screens know the node changed.
@@ -256,7 +256,7 @@ class NodeActivity : BaseActivity() {
     }
 
     fun updateNodeTask() {
-        getNetSubscriber()?.customerNodeUpdate(mId,mContent!!,mTime!!, mPlanId,object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.customerNodeUpdate(mId,mContent!!,mTime!!, mPlanId,object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(results: SimpleResponse) {
                 getNodePlanTask()
                 EventBus.getDefault().post(EventEntity(EventType.NODE_EDIT))
@@ -267,7 +267,7 @@ class NodeActivity : BaseActivity() {
     private fun getCustomerInfoTask() {
         // Only name and rank are refreshed. The plan's content and time keep what the user has on
         // screen.
-        getNetSubscriber()?.customerInfoGet(mId,object : NetStateCallback<CustomerBean> {
+        netSubscriber?.customerInfoGet(mId,object : NetStateCallback<CustomerBean> {
             override fun onSuccess(results: CustomerBean) {
                 with(mViewBinding) {
                     tvName.text = results.name

@@ -29,7 +29,7 @@ class StaffActivity : BaseActivity() {
         return mViewBinding.root
     }
 
-    override fun getViews2addMargin(): List<View?>? = listOf(mViewBinding.barTitle.flTitle)
+    override fun getViews2addMargin(): List<View> = listOf(mViewBinding.barTitle.flTitle)
 
     override fun afterCreate() {
         // The group id arrives as the "id" extra. When it is absent, 0 is sent to every request.

@@ -1,0 +1,5 @@
+package com.jalnevo.ali.editor.effects.control
+
+enum class UIEditorPage {
+    AUDIO_MIX
+}

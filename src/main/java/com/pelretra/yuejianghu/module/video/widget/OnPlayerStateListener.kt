@@ -1,0 +1,6 @@
+package com.pelretra.yuejianghu.module.video.widget
+
+interface OnPlayerStateListener {
+    fun onPlay()
+    fun onPause()
+}

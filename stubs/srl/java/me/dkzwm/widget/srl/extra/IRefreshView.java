@@ -1,0 +1,33 @@
+/* Stand-in for dkzwm SmoothRefreshLayout's IRefreshView (not served): a header or footer view. */
+package me.dkzwm.widget.srl.extra;
+
+import android.view.View;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import me.dkzwm.widget.srl.indicator.IIndicator;
+
+public interface IRefreshView<T extends IIndicator> {
+
+    int getType();
+
+    int getStyle();
+
+    /** The height of the view in pixels; 0 or less means its measured height. */
+    int getCustomHeight();
+
+    View getView();
+
+    void onFingerUp(SmoothRefreshLayout layout, T indicator);
+
+    void onReset(SmoothRefreshLayout layout);
+
+    void onRefreshPrepare(SmoothRefreshLayout layout);
+
+    void onRefreshBegin(SmoothRefreshLayout layout, T indicator);
+
+    void onRefreshComplete(SmoothRefreshLayout layout, boolean isSuccessful);
+
+    void onRefreshPositionChanged(SmoothRefreshLayout layout, byte status, T indicator);
+
+    void onPureScrollPositionChanged(SmoothRefreshLayout layout, byte status, T indicator);
+}
