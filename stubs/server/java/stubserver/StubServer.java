@@ -454,6 +454,20 @@ public final class StubServer {
                 add("point", point, null, new ArrayList<>());
                 return null;
             }
+            case "exchange": {
+                int coin = num(form.get("jhCoin"), 0);
+                if (coin > num(str(me().get("jhCoin")), 0)) throw new Fail(400, "悦豆不足");
+                bump(me(), "jhCoin", -coin);
+                me().addProperty("totalAmount", me().get("totalAmount").getAsBigDecimal().add(new BigDecimal(form.get("amount"))).toPlainString());
+                return null;
+            }
+            case "withdraw": {
+                if (!form.get("payPassword").equals(str(accountBy(str(me().get("mobile"))).get("payPassword")))) throw new Fail(400, "支付密码错误");
+                BigDecimal left = me().get("totalAmount").getAsBigDecimal().subtract(new BigDecimal(form.get("totalAmount")));
+                if (left.signum() < 0) throw new Fail(400, "余额不足");
+                me().addProperty("totalAmount", left.toPlainString());
+                return add(res, form, null, new ArrayList<>());
+            }
             case "present": {
                 JsonObject video = find(res, "id", form.get("videoId")), present = null;
                 if (video == null) throw new Fail(404, "视频不存在");
@@ -530,6 +544,11 @@ public final class StubServer {
                     line.addProperty("isShelf", 1);
                     line.addProperty("serviceType", 1);
                     for (String k : new String[]{"serviceDate", "serviceDateDesc", "serviceTime", "serviceTimeDesc"}) line.addProperty(k, "");
+                    List<String> dates = list(form.get("serviceDateList")), times = list(form.get("serviceTimeList"));
+                    if (i < dates.size() && i < times.size()) {
+                        line.addProperty("serviceDate", dates.get(i));
+                        line.addProperty("serviceTime", times.get(i));
+                    }
                     line.add("skuId", sku.get("id"));
                     line.add(shop ? "goodsId" : "itemId", sku.has("itemId") ? sku.get("itemId") : sku.get("id"));
                     line.add("skuImageUrl", sku.get("imageUrl"));
@@ -558,6 +577,7 @@ public final class StubServer {
                     return out;
                 }
                 if (address == null) throw new Fail(400, "请选择收货地址");
+                int gi = 0;
                 for (JsonObject g : groups.values()) {
                     JsonObject o = add(res, none, null, new ArrayList<>());
                     for (String k : g.keySet()) o.add(k, g.get(k));
@@ -572,6 +592,13 @@ public final class StubServer {
                             "sellerRemark", "deliveryCompany", "deliveryNo", "buyerRemark"}) o.addProperty(k, "");
                     o.addProperty("couponPrice", 0);
                     o.addProperty("payType", 0);
+                    // a service order keeps the form's per-store mode, fee, remark and price (lists in store order)
+                    for (String[] kv : shop ? new String[0][] : new String[][]{{"serviceTypeList", "serviceType"},
+                            {"servicePriceList", "servicePrice"}, {"buyerRemarkList", "buyerRemark"}, {"payPriceList", "payPrice"}}) {
+                        List<String> values = list(form.get(kv[0]));
+                        if (gi < values.size()) o.add(kv[1], prim(values.get(gi), null));
+                    }
+                    gi++;
                     o.add("userAvatar", me().get("avatar"));
                     o.add("userNickname", me().get("nickname"));
                     o.addProperty("address", address.get("province").getAsString() + address.get("city").getAsString()
@@ -756,8 +783,8 @@ public final class StubServer {
             g.addProperty("freightDesc", "包邮");
             g.addProperty("freightPrice", 0);
             g.addProperty("serviceDesc", "到店服务");
-            g.addProperty("servicePrice", 0);
-            g.addProperty("serviceType", 1);
+            g.add("servicePrice", rec != null && rec.has("servicePrice") ? rec.get("servicePrice") : new JsonPrimitive(0));
+            g.add("serviceType", rec != null && rec.has("serviceType") ? rec.get("serviceType") : new JsonPrimitive(1));
             JsonArray coupons = new JsonArray();
             for (JsonElement c : store("coupon")) if (id.equals(str(c.getAsJsonObject().get(owner + "Id")))) coupons.add(c);
             g.add("couponList", coupons);
@@ -874,7 +901,7 @@ public final class StubServer {
             addressBook/latentTeamList p q team level=0
             addressBook/mobileList l q contactsLetter !mobiles
             addressBook/secondTeamList p q team level=2
-            article/add s add blog map=imageUrls:imageList inc=user.articleCount:@me !city,content,province,typeId
+            article/add s add blog map=imageUrls:imageList summary=$content inc=user.articleCount:@me !city,content,province,typeId
             article/info o get blog view=blog !id
             article/list p q blog f=typeId,keyword
             article/love s set blog isLove=1 loveCount+1 !id
@@ -910,20 +937,20 @@ public final class StubServer {
             common/protocol o one web kind=recharge
             common/stsPlayToken o one sts
             common/videoAuth o videoAuth - !fileName,title
-            customer/add s add customer !rank,mobile,name
-            customer/addFollow s add node !customerId,content,followTime
+            customer/add s add customer followId=0 content= followInfo= followTime= followWay= !rank,mobile,name
+            customer/addFollow s add node map=followTime:followInfo !customerId,content,followTime
             customer/customerList p q customer f=rank
             customer/followList p q node f=customerId !customerId
             customer/info o get customer key=customerId:id !customerId
             customer/myFollowPlan o get customer key=customerId:id !customerId
             customer/staffCustomerList p q customer !userId
             customer/update s upd customer !id,mobile,name,rank
-            customer/updateFollow s upd node key=followId:id !customerId,content,followTime,followId
+            customer/updateFollow s upd node map=followTime:followInfo key=followId:id !customerId,content,followTime,followId
             department/add s add group !name
-            department/addUser s set staff isAdd=1 key=userId:id !id,userId
+            department/addUser s set staff,member isAdd=1 groupId=$id key=userId:id !id,userId
             department/list l q group
             department/remove s del group !ids
-            department/removeUser s set staff isAdd=0 key=userId:id !id,userId
+            department/removeUser s set staff,member isAdd=0 groupId=0 key=userId:id !id,userId
             department/staffList p q staff !id
             department/update s upd group !id,name
             department/userList p q member f=id:groupId !id
@@ -1100,7 +1127,7 @@ public final class StubServer {
             user/commentList p q myReply
             user/couponList p q coupon drawn=1 !type
             user/couponRemove s set coupon drawn=0 !id
-            user/exchange s ok - !amount,jhCoin
+            user/exchange s exchange - !amount,jhCoin
             user/finishPlay s ok -
             user/firstPayPassword s payPwd - !payPassword
             user/focus s focus user !id
@@ -1132,7 +1159,7 @@ public final class StubServer {
             user/update s meUpd - !isAgreeSign,nickname,sex
             user/vipDetail o one vip
             user/vipDetailList o one vipWarn
-            user/withdraw s add withdrawRecord !type,realname,payPassword,account,amount,totalAmount
+            user/withdraw s withdraw withdrawRecord !type,realname,payPassword,account,amount,totalAmount
             user/withdrawRecordlist p q withdrawRecord
             userNews/list p q news
             verificationCode/sendForget o code - exists=1 !mobile

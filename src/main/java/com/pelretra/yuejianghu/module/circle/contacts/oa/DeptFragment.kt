@@ -11,6 +11,7 @@ import com.pelretra.yuejianghu.databinding.ItemDeptGroupBinding
 import com.pelretra.yuejianghu.helper.EventEntity
 import com.pelretra.yuejianghu.helper.EventType
 import com.pelretra.yuejianghu.module.BaseFragment
+import com.pelretra.yuejianghu.module.circle.contacts.Contacts0Fragment
 import com.pelretra.yuejianghu.module.circle.contacts.ContactsFragment
 import com.pelretra.yuejianghu.network.NetStateCallback
 
@@ -38,8 +39,10 @@ class DeptFragment : BaseFragment() {
         mViewBinding!!.run {
             // 获取level
             val systemFrag = parentFragment?.parentFragment
-            if (systemFrag is ContactsFragment) {
-                mLevel = systemFrag.paramBean!!.staffLevel
+            // Oa0Fragment sits in Contacts0Fragment (the circle's contacts tab), OaFragment in ContactsFragment.
+            val paramBean = (systemFrag as? ContactsFragment)?.paramBean ?: (systemFrag as? Contacts0Fragment)?.paramBean
+            if (paramBean != null) {
+                mLevel = paramBean.staffLevel
                 // Only level 1 staff see the group management entry.
                 flGroup.visibility = if (mLevel == 1) View.VISIBLE else View.GONE
             }
