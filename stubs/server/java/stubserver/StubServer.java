@@ -1034,7 +1034,7 @@ public final class StubServer {
             shop/offShelfGoodsList p q goods isShelf=0 f=shopId !shopId
             shop/open s add shop userId=@me me=shopId:@id,isOpenShop:1 !duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
             shop/readyOpen o one realName ov
-            shop/realname s meUpd - map=frontIdCard:shopFrontIdCard,backIdCard:shopBackIdCard,businessLicense:shopBusinessLicense !backIdCard,businessLicense,frontIdCard,idNumber,realname
+            shop/realname s meUpd - isRealname=1 map=frontIdCard:shopFrontIdCard,backIdCard:shopBackIdCard,businessLicense:shopBusinessLicense !backIdCard,businessLicense,frontIdCard,idNumber,realname
             shop/recommendCategoryList l q shopRecType
             shop/update s upd shop !id,duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
             shop/viewList p q shop viewed=1
@@ -1046,7 +1046,7 @@ public final class StubServer {
             shopOrder/add o order shopOrder !addressId,buyNumList,buyerRemarkList,freightPriceList,isCart,payPrice,payPriceList,shopIdList,skuIdList,skuPriceList,couponIdList,couponPriceList
             shopOrder/cancel s set shopOrder state=4 stateDesc=已取消 !closeReason,id
             shopOrder/confirm o confirm shopOrder !buyNumList,skuIdList,skuPriceList,totalPrice
-            shopOrder/deliver s set shopOrder state=2 stateDesc=待收货 !id,deliveryCompany,deliveryNo
+            shopOrder/deliver s set shopOrder state=2 stateDesc=待收货 deliveryCompany=$deliveryCompany deliveryNo=$deliveryNo !id,deliveryCompany,deliveryNo
             shopOrder/goodsList l sub shopOrder list=goodsList !id
             shopOrder/info o get shopOrder !id
             shopOrder/list p q shopOrder userId=@me f=state|-1 !state
@@ -1081,7 +1081,7 @@ public final class StubServer {
             store/open s add store userId=@me me=storeId:@id,isOpenStore:1 !duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
             store/qrcode o one qrCode
             store/readyOpen o one realName ov
-            store/realname s meUpd - map=frontIdCard:storeFrontIdCard,backIdCard:storeBackIdCard,businessLicense:storeBusinessLicense !backIdCard,businessLicense,frontIdCard,idNumber,realname
+            store/realname s meUpd - isRealname=1 map=frontIdCard:storeFrontIdCard,backIdCard:storeBackIdCard,businessLicense:storeBusinessLicense !backIdCard,businessLicense,frontIdCard,idNumber,realname
             store/recommendCategoryList l q storeRecType
             store/scanQrcode o get qrResult key=qrcodeContent:content !qrcodeContent
             store/update s upd store !id,duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
@@ -1145,7 +1145,7 @@ public final class StubServer {
             user/otherInfo o get user !id
             user/pointList p q point
             user/presentList p q myPresent
-            user/realname s meUpd - realnameCheckState=1 isRealname=1 !backIdCard,frontIdCard,idNumber,realname
+            user/realname s meUpd - realnameCheckState=1 checkState=1 isRealname=1 !backIdCard,frontIdCard,idNumber,realname
             user/realnameInfo o one realName ov
             user/receiveGift s ok - !addressId
             user/receivePoint s ok -
@@ -1168,7 +1168,7 @@ public final class StubServer {
             verificationCode/verifyForget s verify - !mobile,code,codeId
             video/add s add video inc=user.videoCount:@me !aliVideoId,city,cover,duration,introduction,lat,lng,province,typeId,visibleType
             video/focusList p q video isFocus=1
-            video/list p q video f=typeId,musicId,keyword
+            video/list p q video f=typeId|0,musicId,keyword
             video/love s set video isLove=1 loveCount+1 !id
             video/loveList p q video isLove=1
             video/loveRemove s set video isLove=0 loveCount-1 !ids
