@@ -1,0 +1,77 @@
+package com.pelretra.yuejianghu.video
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.pelretra.yuejianghu.R
+import com.pelretra.yuejianghu.bean.CommentBean
+import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
+import com.pelretra.yuejianghu.module.video.VideoPublishActivity
+import com.pelretra.yuejianghu.module.video.bean.VideoBean
+import com.pelretra.yuejianghu.network.PageModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The rules the video jobs rest on: login first, required input, own videos. */
+class VideoRulesTest : VideoTest() {
+
+    @Test
+    fun loggedOutUserIsSentToLogin() {
+        val page = row(feed(null), 0)
+        for (id in listOf(R.id.ll_like, R.id.iv_focus, R.id.ll_present, R.id.ll_share)) {
+            page.tap(id)
+            assertTrue(next() is LoginRegisterActivity)
+        }
+        page.tap(R.id.ll_comment)
+        see("the comments") { shown() != null }
+        popup().tap(R.id.tv_input)
+        assertTrue(next() is LoginRegisterActivity)
+        assertEquals(5, ok<PageModel<VideoBean>> { videoRecommendList(1, it) }.records.first { it.id == 1 }.loveCount)
+    }
+
+    @Test
+    fun giftAndCommentNeedInput() {
+        val page = row(feed(), 0)
+        page.tap(R.id.ll_present)
+        see("the gift panel") { shown() != null }
+        popup().tap(R.id.tv_send)
+        assertEquals("请选择礼物", toast())
+        assertTrue(shown() != null)
+
+        popup().tap(R.id.v_blank)
+        page.tap(R.id.ll_comment)
+        val comments = popup()
+        comments.tap(R.id.tv_input)
+        val add = popup()
+        add.findViewById<EditText>(R.id.et).setText("   ")
+        add.tap(R.id.tv_add)
+        later(500)
+        assertTrue(shown() == add)
+        assertEquals(2, ok<PageModel<CommentBean>> { videoCommentList(1, 1, it) }.total)
+    }
+
+    @Test
+    fun publishNeedsTextAndChannel() {
+        login()
+        val publish = screen(VideoPublishActivity::class.java, Intent(app, VideoPublishActivity::class.java).putExtra("from", 2))
+        see("the channels") { texts(publish).contains("美食") }
+        publish.tapText("发布")
+        assertEquals("输入内容", toast())
+        publish.type(R.id.et, "湖边散步")
+        publish.tapText("发布")
+        assertEquals("选择频道", toast())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun ownVideoHasNoFollowButton() {
+        val rv = feed()
+        assertEquals(View.VISIBLE, swipeTo(rv, 1).findViewById<View>(R.id.iv_focus).visibility)
+        val own = swipeTo(rv, 2)
+        assertEquals("我的第一个视频", own.text(R.id.tv_content))
+        assertEquals(View.GONE, own.findViewById<View>(R.id.iv_focus).visibility)
+    }
+}
