@@ -60,16 +60,19 @@ public final class Utils {
         app.registerActivityLifecycleCallbacks(CALLBACKS);
     }
 
-    /** Before init, the running Application is looked up as the library does. */
+    /**
+     * The running Application, looked up as the library does; a new Application instance (a new
+     * process, or a new test under Robolectric) replaces the one held.
+     */
     static Application getApp() {
-        if (sApplication == null) {
-            try {
-                init((Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null));
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                throw new NullPointerException("u should init first");
-            }
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (current != null && current != sApplication) init(current);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // keeps the Application given to init
         }
+        if (sApplication == null) throw new NullPointerException("u should init first");
         return sApplication;
     }
 
