@@ -134,7 +134,7 @@ class BlogTest : CircleTest() {
         assertTrue(add is BlogReplyAddActivity)
         add.type(R.id.et, "我也想吃")
         add.tap(R.id.tv_add)
-        assertEquals("发送成功", toast())
+        see("sent") { toast() == "发送成功" }
         see("the new comment") { textsIn(row(comments, 0)).containsAll(listOf("江湖客", "我也想吃", "回复TA", "0")) }
         assertEquals(6, ok<BlogBean> { blogGet(1, it) }.replyCount)
         tap(row(comments, 0).findViewById(R.id.ll_good))

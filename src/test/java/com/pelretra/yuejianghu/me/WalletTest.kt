@@ -40,8 +40,7 @@ class WalletTest : MeTest() {
         vip.tap(R.id.tv_bottom_price)
         popup().tap(R.id.tv_wx)
         popup().tap(R.id.tv_next)
-        later(1000)
-        assertEquals("支付失败", toast())
+        see("WeChat's answer") { toast() == "支付失败" }
         assertFalse(vip.isFinishing)
         assertEquals(0, me().isVip)
     }
