@@ -52,14 +52,9 @@ abstract class UiTest : AppTest() {
     }
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
-    /**
-     * A fresh install: no login (BaseApplication reads "login_info" before Utils.init, so under
-     * Robolectric it reads the previous test's SharedPreferences through the utilcode stand-in), and
-     * Glide's singleton built anew on this test's app (its caches in this app's folders).
-     */
+    /** Glide's singleton built anew on this test's app (its caches in this app's folders). */
     @Before
     fun freshInstall() {
-        BaseApplication.baseApplication.loginBean = null
         Glide.tearDown()
         app.registerActivityLifecycleCallbacks(tracker)
     }

@@ -52,17 +52,6 @@ abstract class MallTest : AppTest() {
         (field.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
     }
 
-    /**
-     * A fresh install is logged out. (The utilcode stand-in's Utils keeps the previous test's
-     * Application until BaseApplication.onCreate calls Utils.init, after readLoginInfo has read a
-     * login left by an earlier test from that Application's preferences.)
-     */
-    @Before
-    fun loggedOut() {
-        BaseApplication.baseApplication.loginBean = null
-        SPUtils.getInstance().put("login_info", "")
-    }
-
     /** user/login, then the system parameters and the user, stored where LoginRegisterActivity stores them. */
     fun login(mobile: String = BUYER, password: String = "123456") {
         val login = fetch<LoginBean> { ns, cb -> ns.userLogin(mobile, password, cb) }
