@@ -9,6 +9,7 @@ import com.pelretra.yuejianghu.BaseApplication
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.UiTest
 import com.pelretra.yuejianghu.helper.JsonHelper
+import com.pelretra.yuejianghu.module.admin.RealNameBean
 import com.pelretra.yuejianghu.module.buy.shop.AddressBean
 import com.pelretra.yuejianghu.module.client.AddressEditActivity
 import com.pelretra.yuejianghu.module.client.CityActivity
@@ -153,6 +154,27 @@ class AccountRulesTest : UiTest() {
         val approved = screen(IdentityActivity::class.java)
         see("approved") { approved.findViewById<View>(R.id.iv_post).isShown && !approved.findViewById<View>(R.id.tv_btn).isShown }
         assertFalse(approved.findViewById<View>(R.id.ll_et).isShown)
+    }
+
+    /** A rejected user (user 3) taps "重新上传", fills the form again and is back under review. */
+    @Test
+    fun rejectedIdentityIsResubmitted() {
+        login("13800000003")
+        val identity = screen(IdentityActivity::class.java)
+        see("rejected") { identity.text(R.id.tv_btn) == "重新上传" && texts(identity).contains("照片不清晰") }
+        identity.tap(R.id.tv_btn)
+        assertTrue(identity.findViewById<View>(R.id.ll_et).isShown)
+        identity.type(R.id.et_name, "王五")
+        identity.type(R.id.et_card, "330106199303033456")
+        grantCameraAndStorage()
+        identity.tap(R.id.iv_card_front)
+        pick(identity, "front.png")
+        identity.tap(R.id.iv_card_back)
+        pick(identity, "back.png")
+        identity.tap(R.id.tv_btn)
+        see("submitted") { toast() == "提交成功，请等待审核" }
+        val stored = ok<RealNameBean> { identityInfoGet(it) }
+        assertEquals(listOf(1, "王五"), listOf(stored.checkState, stored.realname))
     }
 
     @Test

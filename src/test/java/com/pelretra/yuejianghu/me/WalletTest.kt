@@ -19,15 +19,18 @@ import com.pelretra.yuejianghu.module.client.WithdrawRecordActivity
 import com.pelretra.yuejianghu.module.client.bean.WalletBean
 import com.pelretra.yuejianghu.module.client.bean.WithdrawRecordBean
 import com.pelretra.yuejianghu.network.PageModel
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import rxhttp.RxHttpPlugins
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Jobs 60-63: VIP, rights and rewards, the coins wallet, the balance. */
 class WalletTest : MeTest() {
 
-    /** Job 60: a user without VIP picks the card and pays; Alipay and WeChat both leave it unpaid. */
+    /** Job 60: a user without VIP pays for the card; Alipay answers unpaid, a WeChat order goes out and never completes. */
     @Test
     fun buyVip() {
         val vip = fromMe(R.id.fl_vip, "13800000003") as VipActivity
@@ -37,10 +40,16 @@ class WalletTest : MeTest() {
         assertEquals("99.00", popup().findViewById<TextView>(R.id.tv_money).text.toString())
         popup().tap(R.id.tv_next)
         see("Alipay's answer") { toast() == "支付失败" }
+        val orders = CopyOnWriteArrayList<String>()
+        RxHttpPlugins.init(RxHttpPlugins.getOkHttpClient().newBuilder().addInterceptor { chain ->
+            val form = Buffer().also { chain.request().body()?.writeTo(it) }.readUtf8()
+            if (chain.request().url().encodedPath().endsWith("/user/openVip")) orders += form
+            chain.proceed(chain.request())
+        }.build())
         vip.tap(R.id.tv_bottom_price)
         popup().tap(R.id.tv_wx)
         popup().tap(R.id.tv_next)
-        see("WeChat's answer") { toast() == "支付失败" }
+        see("WeChat's order") { orders.any { "payType=2" in it.split("&") } }
         assertFalse(vip.isFinishing)
         assertEquals(0, me().isVip)
     }

@@ -8,6 +8,7 @@ import com.pelretra.yuejianghu.helper.JsonHelper
 import com.pelretra.yuejianghu.module.client.ScanPayActivity
 import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
 import com.pelretra.yuejianghu.module.search.SearchHistoryActivity
+import com.pelretra.yuejianghu.module.search.SearchResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -87,6 +88,20 @@ class ServicesRulesTest : ServicesTest() {
         see("the store") { shown(store.window.decorView).contains("江湖客的茶馆") }
         store.tap(R.id.tv_option)
         assertTrue(next() is LoginRegisterActivity)
+    }
+
+    /** A second keyword lists its own results in a result tab already shown for the first. */
+    @Test
+    fun secondSearchReloadsAShownTab() {
+        val history = screen(SearchHistoryActivity::class.java)
+        history.type(R.id.et, "龙井")
+        history.tap(R.id.tv_search)
+        val result = next() as SearchResultActivity
+        val goods = page(result.findViewById(R.id.vp))
+        see("龙井's goods") { shown(goods).contains("龙井茶") }
+        result.type(R.id.et, "桂花")
+        result.tap(R.id.tv_search)
+        see("桂花's goods in the same tab") { shown(goods).contains("桂花糕") && !shown(goods).contains("龙井茶") }
     }
 
     /** The search history keeps its 20 newest words when the screen closes. */

@@ -6,7 +6,9 @@ import android.widget.EditText
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.bean.CommentBean
 import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
+import com.pelretra.yuejianghu.module.video.MusicMainActivity
 import com.pelretra.yuejianghu.module.video.VideoPublishActivity
+import com.pelretra.yuejianghu.module.video.VideoRecordActivity
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.PageModel
 import org.junit.Assert.assertEquals
@@ -64,6 +66,18 @@ class VideoRulesTest : VideoTest() {
         publish.tapText("发布")
         assertEquals("选择频道", toast())
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** The music picker starts on the hot list; a tap on a type lists that type's music. */
+    @Test
+    fun musicTypeListsItsMusic() {
+        login()
+        val record = screen(VideoRecordActivity::class.java, Intent(app, VideoRecordActivity::class.java).putExtra("from", 2))
+        record.tapText("音乐")
+        val picker = next() as MusicMainActivity
+        see("the hot music") { texts(picker).containsAll(listOf("轻音乐", "江南")) }
+        picker.tapText("轻音乐")
+        see("the light music") { texts(picker).contains("夜曲") && !texts(picker).contains("江南") }
     }
 
     @Test

@@ -57,11 +57,14 @@ class IdentityActivity : BaseActivity() {
         mViewBinding.tvBtn.setOnClickListener {
             KeyboardUtils.hideSoftInput(it)
             // Submission is only attempted while the fetched record is in state 0; before
-            // infoGetTask succeeds mBean is null and the button does nothing, and in states 1 and
-            // 3 a tap is ignored even though the button is visible.
+            // infoGetTask succeeds mBean is null and the button does nothing, in state 1 a tap is
+            // ignored, and in state 3 it brings the form back as state 0 for a new submission.
             if (mBean != null && mBean!!.checkState == 0) {
                 //仅未提交时可提交审核
                 checkNext()
+            } else if (mBean?.checkState == 3) {
+                mBean = mBean!!.copy(checkState = 0)
+                setUi()
             }
         }
         // The compose instance lives as long as the page and is released in onDestroy.

@@ -26,14 +26,15 @@ import com.pelretra.yuejianghu.network.SimpleResponse
 class SearchBlogFragment : BaseFragment() {
 
     /**
-     * Setting a keyword always discards loaded items and restarts from page 1, but lazyLoad only
-     * fetches on its first successful pass, so later keyword changes wait for a pull-to-refresh.
+     * Setting a keyword always discards loaded items and restarts from page 1; the lazy load is
+     * rearmed, so the visible tab fetches now and the others when they are shown.
      */
     var keyword: String? = null
         set(value) {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
     private var mPrepared: Boolean = false
@@ -142,7 +143,7 @@ class SearchBlogFragment : BaseFragment() {
     }
 
     /**
-     * Loads page 1 at most once, and only when visible and prepared.
+     * Loads page 1 once per keyword, and only when visible and prepared.
      */
     private fun lazyLoad() {
         if (!userVisibleHint || !mPrepared || mLazyLoaded) {

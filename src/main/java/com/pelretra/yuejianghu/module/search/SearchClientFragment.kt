@@ -108,14 +108,15 @@ class SearchClientFragment : BaseFragment() {
 
 
     /**
-     * Changing the keyword empties the list and resets to page 1; a reload follows only if the
-     * first lazy load has not run yet.
+     * Changing the keyword empties the list and resets to page 1; the lazy load is rearmed, so the
+     * tab reloads now if visible, else when shown.
      */
     var keyword: String? = null
         set(value) {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
 

@@ -24,14 +24,15 @@ class SearchGoodsFragment : BaseFragment() {
     private var mPrepared = false
     private var mAdapter: GoodsAdapter? = null
     /**
-     * Setting a keyword clears the list and resets to page 1, but the reload only happens if the
-     * lazy load has not run yet.
+     * Setting a keyword clears the list and resets to page 1, and rearms the lazy load so the tab
+     * reloads now if visible, else when shown.
      */
     var keyword: String? = null//关键词搜索
         set(value) {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
 
@@ -104,8 +105,8 @@ class SearchGoodsFragment : BaseFragment() {
 
 
     /**
-     * Runs once, only after the view is ready and the page is visible; whichever of afterCreate or
-     * setUserVisibleHint comes last triggers it.
+     * Runs once per keyword, only after the view is ready and the page is visible; whichever of
+     * afterCreate or setUserVisibleHint comes last triggers it.
      */
     private fun lazyLoad() {
         if (userVisibleHint) {

@@ -25,14 +25,15 @@ class SearchItemFragment : BaseFragment() {
     private var mViewBinding: FragmentSrlRvBinding? = null
 
     /**
-     * Setting a new keyword clears the list and resets paging. lazyLoad starts a request only
-     * while mLazyLoaded is false.
+     * Setting a new keyword clears the list, resets paging and clears mLazyLoaded, so lazyLoad
+     * starts a request now if visible, else when shown.
      */
     var keyword: String? = null
         set(value) {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
 
@@ -103,7 +104,7 @@ class SearchItemFragment : BaseFragment() {
 
     private fun lazyLoad() {
         // Loads only after the view exists (mPrepared) and while the tab is visible. mLazyLoaded
-        // limits this to one automatic load.
+        // limits this to one automatic load per keyword.
         if (userVisibleHint && mPrepared) {
             if (!mLazyLoaded) {
                 mLazyLoaded = true

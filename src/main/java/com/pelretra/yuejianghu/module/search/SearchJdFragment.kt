@@ -24,14 +24,15 @@ class SearchJdFragment : BaseFragment() {
     private var mViewBinding: FragmentSrlRvBinding? = null
 
     /**
-     * A new keyword clears the list and resets the page. A request starts only if lazyLoad has not
-     * already loaded once.
+     * A new keyword clears the list, resets the page and rearms lazyLoad, so a request starts now
+     * if the tab is visible, else when it is shown.
      */
     var keyword: String? = null
         set(value) {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
 

@@ -36,8 +36,8 @@ class SearchPddFragment : BaseFragment() {
             mAdapter?.clearData()
             mPage = 1
 
-            // This fetches only if no lazy load has happened yet. Once mLazyLoaded is true,
-            // changing the keyword does not start a request here.
+            // Rearms the lazy load: this fetches now if the tab is visible, else when it is shown.
+            mLazyLoaded = false
             lazyLoad()
         }
 

@@ -22,8 +22,8 @@ class SearchShopFragment : BaseFragment() {
             field = value
             mAdapter?.clearData()
             mPage = 1
-            // lazyLoad only fetches once per fragment, because mLazyLoaded is never reset, so a
-            // later keyword does not trigger a fresh load here.
+            // Rearms the lazy load, so the new keyword loads now if visible, else when shown.
+            mLazyLoaded = false
             lazyLoad()
         }
 
@@ -104,7 +104,7 @@ class SearchShopFragment : BaseFragment() {
     }
 
     private fun lazyLoad() {
-        // Fetch only once the view exists and the fragment is visible, and at most once, since
+        // Fetch only once the view exists and the fragment is visible, and once per keyword, since
         // setUserVisibleHint can fire before afterCreate.
         if (!userVisibleHint || !mPrepared) return
         if (mLazyLoaded) return

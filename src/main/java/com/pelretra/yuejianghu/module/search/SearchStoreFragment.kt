@@ -35,14 +35,15 @@ class SearchStoreFragment : BaseFragment() {
     internal var mDataEnd = false
 
     /**
-     * Setting a keyword clears the list and resets to page 1, but lazyLoad only fetches if nothing
-     * has been loaded yet; after the first load the new keyword waits for a pull-to-refresh.
+     * Setting a keyword clears the list, resets to page 1 and rearms lazyLoad, so the new keyword
+     * loads now if the tab is visible, else when it is shown.
      */
     var keyword: String? = null
         set(value) {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
 
@@ -90,8 +91,8 @@ class SearchStoreFragment : BaseFragment() {
     }
 
     /**
-     * Runs at most once: mLazyLoaded stays true after the first fetch, whichever of afterCreate,
-     * setUserVisibleHint or the keyword setter calls it.
+     * Runs once per keyword: mLazyLoaded stays true after the fetch until the keyword setter clears
+     * it, whichever of afterCreate, setUserVisibleHint or the keyword setter calls it.
      */
     private fun lazyLoad() {
         if (userVisibleHint && mPrepared && !mLazyLoaded) {

@@ -31,14 +31,15 @@ class SearchTbFragment : BaseFragment() {
     internal var mDataEnd = false
 
     /**
-     * Setting a keyword clears the list and resets to page 1, but lazyLoad only fetches if nothing
-     * has been loaded yet; after the first load the new keyword waits for a pull-to-refresh.
+     * Setting a keyword clears the list, resets to page 1 and rearms lazyLoad, so the new keyword
+     * loads now if the tab is visible, else when it is shown.
      */
     var keyword: String? = null
         set(value) {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
 
@@ -84,8 +85,8 @@ class SearchTbFragment : BaseFragment() {
     }
 
     /**
-     * Runs at most once: mLazyLoaded stays true after the first fetch, whichever caller reaches
-     * it.
+     * Runs once per keyword: mLazyLoaded stays true after the fetch until the keyword setter
+     * clears it.
      */
     private fun lazyLoad() {
         if (userVisibleHint && mPrepared && !mLazyLoaded) {

@@ -39,6 +39,7 @@ class SearchVideoFragment : BaseFragment() {
             field = value
             mAdapter?.clearData()
             mPage = 1
+            mLazyLoaded = false
             lazyLoad()
         }
     private var mAdapter: VideoRvAdapter? = null
@@ -133,7 +134,7 @@ class SearchVideoFragment : BaseFragment() {
 
     private fun lazyLoad() {
         // Both the visible hint and afterCreate call this, in either order, so it needs both
-        // flags. mLazyLoaded is never reset here, so this fetches only the first time both hold.
+        // flags. Only the keyword setter resets mLazyLoaded, so this fetches once per keyword.
         if (userVisibleHint && mPrepared && !mLazyLoaded) {
             mLazyLoaded = true
             get1stPage()

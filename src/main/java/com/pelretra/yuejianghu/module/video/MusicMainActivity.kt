@@ -28,6 +28,8 @@ class MusicMainActivity : BaseActivity() {
     internal var mDataLoading = false
     internal var mPage = 1
     internal var mTempPage = 1
+    // null lists the hot music; a tapped type lists that type's music
+    private var mTypeId: Int? = null
     private lateinit var mViewBinding: ActivitySrlRvBinding
     private var mAdapter: MusicAdapter? = null
 
@@ -125,6 +127,12 @@ class MusicMainActivity : BaseActivity() {
         getMusicListTask()
     }
 
+    internal fun typeTask(typeId: Int) {
+        if (mDataLoading) return
+        mTypeId = typeId
+        get1stPage()
+    }
+
     private fun getTypeListTask() {
         // Set before the type request so pull-to-refresh and scroll paging cannot start before the
         // adapter exists. Only a music-list onFinish clears it.
@@ -141,7 +149,7 @@ class MusicMainActivity : BaseActivity() {
     }
 
     internal fun getMusicListTask() {
-        netSubscriber?.musicList(1, null, mPage, object : NetStateCallback<PageModel<MusicBean>> {
+        netSubscriber?.musicList(if (mTypeId == null) 1 else null, mTypeId, mPage, object : NetStateCallback<PageModel<MusicBean>> {
             override fun onStart() {
                 super.onStart()
             }

@@ -10,7 +10,8 @@ import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.video.bean.MusicTypeBean
 
 /**
- * Shows one row per music type with its icon and name. The list is fixed at construction.
+ * Shows one row per music type with its icon and name. The list is fixed at construction; a tap
+ * lists that type's music in the picker.
  */
 class MusicTypeAdapter(val context: Context, val data: List<MusicTypeBean>) : RecyclerView.Adapter<MusicTypeAdapter.ItemHolder>() {
 
@@ -31,6 +32,7 @@ class MusicTypeAdapter(val context: Context, val data: List<MusicTypeBean>) : Re
             // The listener is set once per holder, so the position is read at click time. It is -1
             // while the holder is detached or pending layout, and such clicks are ignored.
             if (itemHolder.adapterPosition == -1) return@setOnClickListener
+            (context as MusicMainActivity).typeTask(data[itemHolder.adapterPosition].id)
         }
         return itemHolder
     }
