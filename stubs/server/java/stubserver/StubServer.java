@@ -61,7 +61,7 @@ import java.util.UUID;
  * res record whose id is form field a; mark=res.field:a:b sets that field to 1 on the res records
  * whose fields a and b equal the form's; me=f:v set on the logged-in user afterwards; view=res
  * marks the read record as seen in res; ov overlays the logged-in user's fields on a template
- * record; k=v (v may be @me, $formField, a number or text) a fixed filter for reads and an
+ * record (ov? only when a user is logged in); k=v (v may be @me, $formField, a number or text) a fixed filter for reads and an
  * assignment for writes; k+1 / k-1 adds to a counter.
  */
 public final class StubServer {
@@ -296,7 +296,7 @@ public final class StubServer {
                 JsonArray list = query(res0, form, null, fixed);
                 if (list.size() == 0) throw new Fail(404, "没有数据");
                 JsonElement one = list.get(0).deepCopy();
-                if (opt.containsKey("ov")) {
+                if (opt.containsKey("ov") || opt.containsKey("ov?") && me != null) {
                     for (String k : one.getAsJsonObject().keySet()) if (me().has(k)) one.getAsJsonObject().add(k, me().get(k));
                 }
                 return one;
@@ -452,6 +452,15 @@ public final class StubServer {
                 point.put("content", "签到");
                 point.put("point", "10");
                 add("point", point, null, new ArrayList<>());
+                return null;
+            }
+            case "finishPlay": {
+                // the watch reward, once: playCoin to the user, parentPlayCoin to the user's inviter
+                if (num(str(me().get("isFinishPlay")), 0) == 1) throw new Fail(400, "已经领取过观看奖励");
+                JsonObject param = store(res).get(0).getAsJsonObject(), parent = find("user", "id", str(me().get("parentId")));
+                me().addProperty("isFinishPlay", 1);
+                bump(me(), "jhCoin", param.get("playCoin").getAsInt());
+                if (parent != null) bump(parent, "jhCoin", param.get("parentPlayCoin").getAsInt());
                 return null;
             }
             case "exchange": {
@@ -931,7 +940,7 @@ public final class StubServer {
             common/imageAuth o imageAuth - !fileName
             common/introduction o one web kind=about
             common/keywordList l q keyword
-            common/parameter o one systemParam
+            common/parameter o one systemParam ov?
             common/placeList p q location f=keyword !city
             common/privacy o one web kind=privacy
             common/protocol o one web kind=recharge
@@ -1128,12 +1137,12 @@ public final class StubServer {
             user/couponList p q coupon drawn=1 !type
             user/couponRemove s set coupon drawn=0 !id
             user/exchange s exchange - !amount,jhCoin
-            user/finishPlay s ok -
+            user/finishPlay s finishPlay systemParam
             user/firstPayPassword s payPwd - !payPassword
             user/focus s focus user !id
             user/focusList p q user isFocus=1
             user/focusRemove s focus user isFocus=0 !ids
-            user/gtCid s ok - !cid
+            user/gtCid s meUpd - !cid
             user/inviteCode o one invite ov
             user/list p q user f=keyword
             user/login o login - !mobile,password

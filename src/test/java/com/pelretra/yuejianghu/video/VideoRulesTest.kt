@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.EditText
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.bean.CommentBean
+import com.pelretra.yuejianghu.module.SystemParamBean
 import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
 import com.pelretra.yuejianghu.module.video.VideoPublishActivity
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.PageModel
+import com.pelretra.yuejianghu.network.SimpleResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -73,5 +75,16 @@ class VideoRulesTest : VideoTest() {
         val own = swipeTo(rv, 2)
         assertEquals("我的第一个视频", own.text(R.id.tv_content))
         assertEquals(View.GONE, own.findViewById<View>(R.id.iv_focus).visibility)
+    }
+
+    /** The watch reward is paid once: playCoin to the viewer, parentPlayCoin to the viewer's inviter. */
+    @Test
+    fun watchRewardPaysOnce() {
+        login("13800000002")
+        ok<SimpleResponse> { finishPlay(it) }
+        assertEquals(200, me().jhCoin)
+        assertEquals(1, ok<SystemParamBean> { systemParamGet(it) }.isFinishPlay)
+        assertEquals("已经领取过观看奖励", failure<SimpleResponse> { finishPlay(it) })
+        assertEquals(600, login().jhCoin)
     }
 }
