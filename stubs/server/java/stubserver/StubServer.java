@@ -383,6 +383,8 @@ public final class StubServer {
                 login.addProperty("token", token);
                 login.add("signKey", session.get("signKey"));
                 login.addProperty("hxUsername", "u" + str(acct.get("userId")));
+                if (!acct.has("hxPassword")) acct.addProperty("hxPassword", UUID.randomUUID().toString().replace("-", ""));
+                login.add("hxPassword", acct.get("hxPassword"));
                 return login;
             }
             case "code": {

@@ -1,4 +1,4 @@
-/* Stand-in for the Hyphenate (Easemob) chat SDK, not runnable here (native libs, no IM server): the result callback. */
+/* Stand-in for the Hyphenate (Easemob) chat SDK (native libs, an IM server; here an in-process store): the result callback. */
 package com.hyphenate;
 
 public interface EMCallBack {

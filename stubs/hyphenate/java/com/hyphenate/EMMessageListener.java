@@ -1,4 +1,4 @@
-/* Stand-in for the Hyphenate (Easemob) chat SDK (no IM server here): message listener; nothing ever arrives. */
+/* Stand-in for the Hyphenate (Easemob) chat SDK (an in-process IM store here): message listener; the store reports delivery. */
 package com.hyphenate;
 
 import com.hyphenate.chat.EMMessage;

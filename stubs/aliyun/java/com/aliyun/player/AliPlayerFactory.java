@@ -1,5 +1,5 @@
 /* Stand-in for the Aliyun player SDK (com.aliyun.player.AliPlayerFactory): hands out the stand-in
-   engine, which plays nothing (see NoServicePlayer). */
+   engine, which plays on the clock with nothing to draw (see NoServicePlayer). */
 package com.aliyun.player;
 
 import android.content.Context;

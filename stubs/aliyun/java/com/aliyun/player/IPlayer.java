@@ -1,5 +1,5 @@
 /* Stand-in for the Aliyun player SDK (com.aliyun.player.IPlayer): the members and listeners the app
-   uses. The stand-in engine (NoServicePlayer) can play nothing and reports an error. */
+   uses. The stand-in engine (NoServicePlayer) plays with nothing to draw. */
 package com.aliyun.player;
 
 import android.view.Surface;

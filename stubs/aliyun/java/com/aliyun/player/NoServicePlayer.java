@@ -1,14 +1,17 @@
 /* Stand-in for the Aliyun player engine (native decoder plus the VOD play-info service, neither of
-   which can run here). Preparing a source or moving to a vid reports, on the main thread, the
-   error state and an error, as the real player does when the VOD service cannot be reached. Nothing
-   is ever prepared, so the prepared, rendering, info, completion, seek and loading listeners are
-   never called. */
+   which can run here): a player with nothing to draw. Preparing a source or moving to a vid reports,
+   on the main thread, the prepared state (a clip of CLIP_MS, no tracks); started playback reports
+   the started state and the rendering start, then its position (CurrentPosition info) as the main
+   looper's clock moves on, and completion at the clip's end, or starts over when looping is set.
+   Pause, stop, reset and seek are honoured. No frames are drawn and nothing goes to the network. */
 package com.aliyun.player;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
-import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.aliyun.player.nativeclass.PlayerConfig;
@@ -18,7 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 class NoServicePlayer implements AliListPlayer {
-    static final String ERROR_MSG = "The video service is not reachable";
+    /** The length of every clip here: nothing can be probed, so each clip is a plain 15 s one. */
+    static final long CLIP_MS = 15000;
+    /** How often the play position is reported while playing. */
+    private static final long TICK_MS = 500;
+    private static final int PREPARED = 2;
+    private static final int STOPPED = 5;
+    private static final int COMPLETION = 6;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<String> mUids = new ArrayList<>();
@@ -27,23 +36,77 @@ class NoServicePlayer implements AliListPlayer {
     private boolean mAutoPlay;
     private ScaleMode mScaleMode = ScaleMode.SCALE_ASPECT_FIT;
     private PlayerConfig mConfig = new PlayerConfig();
-    private OnErrorListener mOnErrorListener;
+    private MediaInfo mMediaInfo;
+    private boolean mPlaying;
+    private boolean mRendered;
+    /** The position while not playing; while playing, the clock time at which position 0 was. */
+    private long mPosition;
+    private long mBase;
+    private OnPreparedListener mOnPreparedListener;
+    private OnCompletionListener mOnCompletionListener;
+    private OnRenderingStartListener mOnRenderingStartListener;
+    private OnInfoListener mOnInfoListener;
+    private OnSeekCompleteListener mOnSeekCompleteListener;
     private OnStateChangedListener mOnStateChangedListener;
 
-    private void reportError() {
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            long position = position();
+            if (position >= CLIP_MS) {
+                if (mLoop) {
+                    mBase = SystemClock.uptimeMillis();
+                    position = 0;
+                } else {
+                    mPlaying = false;
+                    mPosition = CLIP_MS;
+                    report(CLIP_MS);
+                    state(COMPLETION);
+                    if (mOnCompletionListener != null) mOnCompletionListener.onCompletion();
+                    return;
+                }
+            }
+            report(position);
+            mHandler.postDelayed(this, Math.min(TICK_MS, CLIP_MS - position));
+        }
+    };
+
+    private long position() {
+        return mPlaying ? SystemClock.uptimeMillis() - mBase : mPosition;
+    }
+
+    private void report(long position) {
+        if (mOnInfoListener == null) return;
+        InfoBean info = new InfoBean();
+        info.setCode(InfoCode.CurrentPosition);
+        info.setExtraValue(position);
+        mOnInfoListener.onInfo(info);
+    }
+
+    private void state(int state) {
+        if (mOnStateChangedListener != null) mOnStateChangedListener.onStateChanged(state);
+    }
+
+    /** Drops what was playing and opens the next clip, reporting it prepared on the main thread. */
+    private void open() {
+        halt();
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mOnStateChangedListener != null) {
-                    mOnStateChangedListener.onStateChanged(error);
-                }
-                if (mOnErrorListener != null) {
-                    ErrorInfo info = new ErrorInfo();
-                    info.setMsg(ERROR_MSG);
-                    mOnErrorListener.onError(info);
-                }
+                mMediaInfo = new MediaInfo();
+                state(PREPARED);
+                if (mOnPreparedListener != null) mOnPreparedListener.onPrepared();
+                if (mAutoPlay) start();
             }
         });
+    }
+
+    private void halt() {
+        mHandler.removeCallbacksAndMessages(null);
+        mMediaInfo = null;
+        mPlaying = false;
+        mRendered = false;
+        mPosition = 0;
     }
 
     @Override
@@ -52,7 +115,7 @@ class NoServicePlayer implements AliListPlayer {
 
     @Override
     public void prepare() {
-        reportError();
+        open();
     }
 
     @Override
@@ -74,7 +137,7 @@ class NoServicePlayer implements AliListPlayer {
     public boolean moveToNext(StsInfo stsInfo) {
         if (mIndex + 1 >= mUids.size()) return false;
         mIndex++;
-        reportError();
+        open();
         return true;
     }
 
@@ -82,7 +145,7 @@ class NoServicePlayer implements AliListPlayer {
     public boolean moveToPrev(StsInfo stsInfo) {
         if (mIndex - 1 < 0) return false;
         mIndex--;
-        reportError();
+        open();
         return true;
     }
 
@@ -91,32 +154,58 @@ class NoServicePlayer implements AliListPlayer {
         int index = mUids.indexOf(uid);
         if (index < 0) return false;
         mIndex = index;
-        reportError();
+        open();
         return true;
     }
 
+    /** Starts or resumes a prepared clip (a completed one from its start); before that it does nothing. */
     @Override
     public void start() {
+        if (mMediaInfo == null || mPlaying) return;
+        if (mPosition >= CLIP_MS) mPosition = 0;
+        mPlaying = true;
+        mBase = SystemClock.uptimeMillis() - mPosition;
+        state(started);
+        if (!mRendered) {
+            mRendered = true;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mOnRenderingStartListener != null) mOnRenderingStartListener.onRenderingStart();
+                }
+            });
+        }
+        mHandler.post(mTick);
     }
 
     @Override
     public void pause() {
+        if (!mPlaying) return;
+        mPosition = position();
+        mPlaying = false;
+        mHandler.removeCallbacks(mTick);
+        state(paused);
     }
 
     @Override
     public void stop() {
-        mHandler.removeCallbacksAndMessages(null);
+        halt();
+        state(STOPPED);
     }
 
     @Override
     public void reset() {
-        mHandler.removeCallbacksAndMessages(null);
+        halt();
     }
 
     @Override
     public void release() {
-        mHandler.removeCallbacksAndMessages(null);
-        mOnErrorListener = null;
+        halt();
+        mOnPreparedListener = null;
+        mOnCompletionListener = null;
+        mOnRenderingStartListener = null;
+        mOnInfoListener = null;
+        mOnSeekCompleteListener = null;
         mOnStateChangedListener = null;
     }
 
@@ -126,11 +215,21 @@ class NoServicePlayer implements AliListPlayer {
 
     @Override
     public void seekTo(long position) {
+        if (mMediaInfo == null) return;
+        long target = Math.max(0, Math.min(position, CLIP_MS));
+        if (mPlaying) mBase = SystemClock.uptimeMillis() - target;
+        else mPosition = target;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnSeekCompleteListener != null) mOnSeekCompleteListener.onSeekComplete();
+            }
+        });
     }
 
     @Override
     public long getDuration() {
-        return 0;
+        return mMediaInfo == null ? 0 : CLIP_MS;
     }
 
     @Override
@@ -169,7 +268,7 @@ class NoServicePlayer implements AliListPlayer {
 
     @Override
     public MediaInfo getMediaInfo() {
-        return null;
+        return mMediaInfo;
     }
 
     @Override
@@ -200,10 +299,12 @@ class NoServicePlayer implements AliListPlayer {
 
     @Override
     public void setOnPreparedListener(OnPreparedListener l) {
+        mOnPreparedListener = l;
     }
 
     @Override
     public void setOnCompletionListener(OnCompletionListener l) {
+        mOnCompletionListener = l;
     }
 
     @Override
@@ -212,19 +313,21 @@ class NoServicePlayer implements AliListPlayer {
 
     @Override
     public void setOnErrorListener(OnErrorListener l) {
-        mOnErrorListener = l;
     }
 
     @Override
     public void setOnRenderingStartListener(OnRenderingStartListener l) {
+        mOnRenderingStartListener = l;
     }
 
     @Override
     public void setOnInfoListener(OnInfoListener l) {
+        mOnInfoListener = l;
     }
 
     @Override
     public void setOnSeekCompleteListener(OnSeekCompleteListener l) {
+        mOnSeekCompleteListener = l;
     }
 
     @Override

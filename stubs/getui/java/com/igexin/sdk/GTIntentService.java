@@ -1,5 +1,6 @@
 /* Stand-in for the Getui push SDK's GTIntentService (com.igexin.sdk, not served): the service the
- * SDK delivers push events to; with no push server reachable, none are delivered. */
+ * SDK delivers push events to; the stand-in PushManager delivers the client id it makes, and with
+ * no push server reachable nothing else is delivered. */
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -16,6 +17,12 @@ public abstract class GTIntentService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /** Attaches the service to the app, as the system does when it starts it, and hands it the id. */
+    void receiveClientId(Context context, String clientId) {
+        attachBaseContext(context);
+        onReceiveClientId(context, clientId);
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Hyphenate (Easemob) conversation: held in memory only, so it holds just the
- * messages sent in this run; there is no database with older history.
+ * Stand-in for the Hyphenate (Easemob) conversation: one account's messages with another, held in
+ * the in-process store (EMChatManager); there is no database with older history. Messages received
+ * count as unread until marked read.
  */
 package com.hyphenate.chat;
 
@@ -28,9 +29,12 @@ public class EMConversation {
         return mMessages.isEmpty() ? null : mMessages.get(mMessages.size() - 1);
     }
 
-    /** Only messages sent here are held, and those are never unread. */
-    public int getUnreadMsgCount() {
-        return 0;
+    public synchronized int getUnreadMsgCount() {
+        int count = 0;
+        for (EMMessage message : mMessages) {
+            if (message.isUnread()) count++;
+        }
+        return count;
     }
 
     synchronized void addMessage(EMMessage message) {
@@ -39,11 +43,16 @@ public class EMConversation {
         }
     }
 
-    /** Messages sent here are never unread, so there is nothing to mark. */
-    public void markAllMessagesAsRead() {
+    public synchronized void markAllMessagesAsRead() {
+        for (EMMessage message : mMessages) {
+            message.setUnread(false);
+        }
     }
 
-    public void markMessageAsRead(String messageId) {
+    public synchronized void markMessageAsRead(String messageId) {
+        for (EMMessage message : mMessages) {
+            if (message.getMsgId().equals(messageId)) message.setUnread(false);
+        }
     }
 
     public synchronized List<EMMessage> getAllMessages() {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Hyphenate (Easemob) chat message: a message built on this device (text, voice
- * or image file, attributes, send status). No user is logged in here, so the sender is null.
+ * or image file, attributes, send status), its sender the account that sent it, and the copy the
+ * recipient receives (unread until marked read).
  */
 package com.hyphenate.chat;
 
@@ -16,13 +17,16 @@ public class EMMessage {
         SUCCESS, FAIL, INPROGRESS, CREATE
     }
 
-    private final String mMsgId = UUID.randomUUID().toString();
-    private final long mMsgTime = System.currentTimeMillis();
+    private String mMsgId = UUID.randomUUID().toString();
+    private long mMsgTime = System.currentTimeMillis();
+    private String mFrom;
     private final String mTo;
     private final String mText;
     private final Map<String, String> mAttributes = new HashMap<>();
     private Status mStatus = Status.CREATE;
     private EMCallBack mStatusCallback;
+    private boolean mReceived;
+    private boolean mUnread;
 
     private EMMessage(String to, String text) {
         mTo = to;
@@ -55,7 +59,11 @@ public class EMMessage {
     }
 
     public String getFrom() {
-        return null;
+        return mFrom;
+    }
+
+    void setFrom(String from) {
+        mFrom = from;
     }
 
     public String getTo() {
@@ -66,8 +74,30 @@ public class EMMessage {
         return mMsgId;
     }
 
+    /** The other account of the conversation: the recipient of a sent message, the sender of a received one. */
     public String conversationId() {
-        return mTo;
+        return mReceived ? mFrom : mTo;
+    }
+
+    boolean isUnread() {
+        return mUnread;
+    }
+
+    void setUnread(boolean unread) {
+        mUnread = unread;
+    }
+
+    /** The message as its recipient holds it: the same id, time, text and attributes, unread. */
+    EMMessage receivedCopy() {
+        EMMessage copy = new EMMessage(mTo, mText);
+        copy.mMsgId = mMsgId;
+        copy.mMsgTime = mMsgTime;
+        copy.mFrom = mFrom;
+        copy.mAttributes.putAll(mAttributes);
+        copy.mStatus = Status.SUCCESS;
+        copy.mReceived = true;
+        copy.mUnread = true;
+        return copy;
     }
 
     public Status getStatus() {

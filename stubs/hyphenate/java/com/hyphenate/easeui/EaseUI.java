@@ -1,6 +1,6 @@
 /*
- * Stand-in for the old EaseUI 3.x entry point (Hyphenate chat UI kit). The chat SDK it starts
- * can't run here (native libs, no IM server), so init has nothing to start.
+ * Stand-in for the old EaseUI 3.x entry point (Hyphenate chat UI kit). The chat client here is an
+ * in-process IM store (EMClient), so init has nothing to start.
  */
 package com.hyphenate.easeui;
 

@@ -17,7 +17,6 @@ import android.widget.EditText
 import android.widget.GridView
 import com.aliyun.common.utils.StorageUtils
 import com.jalnevo.ali.media.MediaInfo
-import com.jalnevo.ali.svideo.base.Constants
 import com.pelretra.yuejianghu.MUSIC_PATH
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.client.LocationPickActivity
@@ -72,21 +71,27 @@ class CreateTest : VideoTest() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
-    /** Job 17: "+" opens the recorder; recording fails on the camera-less stand-in, so the clip is imported. */
+    /** Job 17: "+" opens the recorder; under 5 s finishing is refused, past 5 s the editor opens on the recorded clip. */
     @Test
-    fun job17RecordOrImport() {
+    fun job17Record() {
         feed()
         main.tap(R.id.iv_publish)
         popup().tap(R.id.tv_video)
         val record = next() as VideoRecordActivity
         record.tapText("录制")
-        see("the recorder's failure") { toast() == "录制失败" }
-        assertTrue(texts(record).contains("录制"))
+        later(3500)
+        assertTrue(texts(record).contains("00:03"))
+        record.tapText("停止")
         record.tapText("完成")
         assertEquals("录制时间不足5秒", toast())
+        record.tapText("录制")
+        later(3000)
+        record.tapText("完成")
 
-        val edit = importClip(record)
-        assertEquals(clip.absolutePath, edit.intent.getParcelableArrayListExtra<MediaInfo>("mediaInfos")!!.single().filePath)
+        val edit = next() as VideoEditActivity
+        val recorded = edit.intent.getParcelableArrayListExtra<MediaInfo>("mediaInfos")!!.single()
+        assertTrue(recorded.duration in 6500..6600)
+        assertTrue(File(recorded.filePath!!).length() > 0)
         assertEquals(2, edit.intent.getIntExtra("from", 0))
     }
 
@@ -111,15 +116,16 @@ class CreateTest : VideoTest() {
         assertTrue(File(MUSIC_PATH, "2.mp3").length() > 0)
     }
 
-    /** Job 19: the editor opens the imported clip (no preview here), takes music, and composing fails on the stand-in. */
+    /**
+     * Jobs 19-20: the gallery clip opens in the editor, which takes music; composing opens the publish screen on
+     * its output; published with a channel, text, cover, place and privacy, it lands in my works.
+     */
     @Test
-    fun job19EditAndCompose() {
+    fun job19And20EditComposePublish() {
         login()
         val record = screen(VideoRecordActivity::class.java, Intent(app, VideoRecordActivity::class.java).putExtra("from", 2))
         val edit = importClip(record)
-        assertTrue(texts(edit).contains("无法预览视频"))
-        val project = File(StorageUtils.getCacheDirectory(app), "project").listFiles()!!.single()
-        assertTrue(project.readText().replace("\\/", "/").contains(clip.absolutePath))
+        assertFalse(texts(edit).contains("无法预览视频"))
         edit.tapText("音乐")
         val picker = next() as MusicMainActivity
         val rv = picker.findViewById<RecyclerView>(R.id.rv)
@@ -129,28 +135,19 @@ class CreateTest : VideoTest() {
         see("the music chosen") { picker.isFinishing }
 
         edit.tapText("下一步")
-        see("the composer's failure") { toast() == "合成失败" }
-        edit.onBackPressed()
-        assertTrue(edit.isFinishing)
-    }
-
-    /** Job 20: publish the composed video with a channel, text, cover, place and privacy; it lands in my works. */
-    @Test
-    fun job20Publish() {
-        login()
-        val output = File(Constants.SDCardConstants.OUTPUT_PATH_DIR, "clip-compose.mp4")
-        output.parentFile!!.mkdirs()
-        clip.copyTo(output, true)
-        // what VideoEditActivity hands over once composing is done
-        val publish = screen(VideoPublishActivity::class.java, Intent(app, VideoPublishActivity::class.java)
-            .putExtra("from", 2).putExtra("output", output.absolutePath).putExtra("duration", 6000000L))
+        val publish = next() as VideoPublishActivity
+        val output = publish.intent.getStringExtra("output")!!
+        assertArrayEquals(clip.readBytes(), File(output).readBytes())
+        assertEquals(6000000L, publish.intent.getLongExtra("duration", 0))
+        assertEquals(2, publish.intent.getIntExtra("from", 0))
+        assertEquals("1.mp3", File(publish.intent.getStringExtra("music")!!).name)
         see("the channels") { texts(publish).containsAll(listOf("推荐", "美食", "旅行")) }
         publish.tapText("美食")
         publish.type(R.id.et, "湖边散步")
 
         // the cover: the video's first frame
-        ShadowMediaMetadataRetriever.addMetadata(output.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "6000")
-        ShadowMediaMetadataRetriever.addFrame(output.absolutePath, 0,
+        ShadowMediaMetadataRetriever.addMetadata(output, MediaMetadataRetriever.METADATA_KEY_DURATION, "6000")
+        ShadowMediaMetadataRetriever.addFrame(output, 0,
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
         publish.tap(R.id.iv_cover)
         val cover = next() as VideoCoverActivity
@@ -170,11 +167,12 @@ class CreateTest : VideoTest() {
         publish.tapText("发布")
         see("the video published") { toast() == "上传成功" }
         val mine = ok<PageModel<VideoBean>> { myVideoList(1, it) }.records.first { it.introduction == "湖边散步" }
+        assertEquals(1, mine.musicId)
         assertTrue(ok<PageModel<VideoBean>> { videoList(null, null, null, "2", 1, it) }.records.any { it.id == mine.id })
         assertArrayEquals(clip.readBytes(), URL(System.getProperty("yuejianghu.base_url") + "files/" + mine.aliVideoId).readBytes())
         assertTrue(URL(mine.cover).readBytes().isNotEmpty())
         later(1000)
-        assertTrue(publish.isFinishing)
+        assertTrue(publish.isFinishing && edit.isFinishing)
     }
 
     /** The recorder's "本地上传": the gallery lists the clip, it is picked, and "下一步" opens the editor on it. */

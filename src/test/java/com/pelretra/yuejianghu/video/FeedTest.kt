@@ -1,20 +1,21 @@
 package com.pelretra.yuejianghu.video
 
 import android.view.View
+import com.pelretra.yuejianghu.BaseApplication
 import com.pelretra.yuejianghu.DOWNLOAD_PATH
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.client.bean.UserBean
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.PageModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 11-12: the recommended feed on the home tab, and like/follow/share/download a video. */
 class FeedTest : VideoTest() {
 
-    /** Job 11: the first page shows, the player stand-in reports its error, a swipe to the end asks for page 2. */
+    /** Job 11: the first page shows and plays; 30 s of watching credit the reward once; a swipe to the end asks for page 2. */
     @Test
     fun job11WatchTheFeed() {
         val rv = feed()
@@ -22,11 +23,18 @@ class FeedTest : VideoTest() {
         assertEquals("西湖边的早餐", first.text(R.id.tv_content))
         assertEquals("@山水之间", first.text(R.id.tv_nickname))
         assertEquals("江南", first.text(R.id.tv_music))
-        see("the player's error") { toast() == "The video service is not reachable" }
-        ShadowToast.reset()
+        val countdown = main.findViewById<View>(R.id.fl_countdown)
+        see("the watch countdown") { countdown.isShown }
+        later(30000)
+        assertFalse(countdown.isShown)
+        see("the reward credited") { BaseApplication.baseApplication.userBean!!.jhCoin == 600 }
+
         rv.smoothScrollToPosition(3)
         see("the last video and the end of the feed") { toast() == "没有更多了" }
         assertEquals("古镇夜色", row(rv, 3).text(R.id.tv_content))
+        later(30000)
+        assertFalse(countdown.isShown)
+        assertEquals(600, me().jhCoin)
     }
 
     /** Job 12: on the second video, like and unlike it, follow its maker, share it (cancelled) and download it. */

@@ -1,5 +1,5 @@
 /* Stand-in for the Aliyun player SDK (com.aliyun.player.bean.InfoBean): an info report (code and
-   value). The stand-in engine never sends one. */
+   value). The stand-in engine sends the play position. */
 package com.aliyun.player.bean;
 
 public class InfoBean {
@@ -12,5 +12,13 @@ public class InfoBean {
 
     public long getExtraValue() {
         return mExtraValue;
+    }
+
+    public void setCode(InfoCode code) {
+        mCode = code;
+    }
+
+    public void setExtraValue(long extraValue) {
+        mExtraValue = extraValue;
     }
 }

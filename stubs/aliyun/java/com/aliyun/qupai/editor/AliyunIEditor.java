@@ -1,6 +1,6 @@
 /* Stand-in for the Aliyun short-video SDK (com.aliyun.qupai.editor.AliyunIEditor): the editor's
-   preview engine. The stand-in (AliyunEditorFactory) has no decoder or renderer: it opens nothing,
-   so its durations are 0 and init and applyMusic answer an error code. */
+   preview engine. The stand-in (AliyunEditorFactory) has no decoder or renderer: it reads the
+   project's clips for its durations and takes music, and shows no preview. */
 package com.aliyun.qupai.editor;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 /* Stand-in for the Aliyun short-video SDK (com.aliyun.qupai.import_core.AliyunImportCreator): a small
    working replacement that writes the edit project (output settings and clips, as JSON) into the
-   cache folder and returns its path. Nothing is probed or decoded. */
+   cache folder and returns its path; the stand-in editor and composer read their clips from it.
+   Nothing is probed or decoded. */
 package com.aliyun.qupai.import_core;
 
 import android.content.Context;

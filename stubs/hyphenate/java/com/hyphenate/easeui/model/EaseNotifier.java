@@ -1,6 +1,7 @@
 /*
- * Stand-in for the old EaseUI 3.x new-message notifier. No message ever arrives here (no IM
- * server), so it never posts a notification and has none to clear.
+ * Stand-in for the old EaseUI 3.x new-message notifier. Messages for another account wait in the
+ * in-process store until it logs in, so none arrives to notify of; it posts no notification and
+ * has none to clear.
  */
 package com.hyphenate.easeui.model;
 

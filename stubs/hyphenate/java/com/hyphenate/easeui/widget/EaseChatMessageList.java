@@ -1,6 +1,7 @@
 /*
  * Stand-in for the old EaseUI 3.x chat message list: a pull-to-refresh ListView over the
- * conversation's messages, one text row each (all are sent from here; failed ones say so).
+ * conversation's messages, one text row each: the other account's on the left, the ones sent on
+ * the right (failed ones say so).
  */
 package com.hyphenate.easeui.widget;
 
@@ -76,6 +77,7 @@ public class EaseChatMessageList extends FrameLayout {
     }
 
     public void init(String toChatUsername, int chatType, EaseCustomChatRowProvider customChatRowProvider) {
+        mAdapter.mPeer = toChatUsername;
         mConversation = EMClient.getInstance().chatManager()
                 .getConversation(toChatUsername, EaseCommonUtils.getConversationType(chatType), true);
         refresh();
@@ -85,7 +87,7 @@ public class EaseChatMessageList extends FrameLayout {
         mItemClickListener = listener;
     }
 
-    /** Rows show no nicknames here (messages are only ever from this user), so nothing changes. */
+    /** Rows show no nicknames here (the two sides are told apart by alignment), so nothing changes. */
     public void setShowUserNick(boolean showUserNick) {
     }
 
@@ -111,6 +113,7 @@ public class EaseChatMessageList extends FrameLayout {
 
     private static class MessageAdapter extends BaseAdapter {
         private List<EMMessage> mMessages = Collections.emptyList();
+        private String mPeer;
 
         @Override
         public int getCount() {
@@ -132,8 +135,8 @@ public class EaseChatMessageList extends FrameLayout {
             TextView row = convertView != null
                     ? (TextView) convertView
                     : new TextView(parent.getContext());
-            row.setGravity(Gravity.END);
             EMMessage message = getItem(position);
+            row.setGravity(mPeer != null && mPeer.equals(message.getFrom()) ? Gravity.START : Gravity.END);
             row.setText(message.getStatus() == EMMessage.Status.FAIL
                     ? message + "  (发送失败)"
                     : message.toString());

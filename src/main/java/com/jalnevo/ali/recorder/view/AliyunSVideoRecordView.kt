@@ -236,6 +236,11 @@ class AliyunSVideoRecordView : FrameLayout {
     }
 
     private val mRecordCallback = object : RecordCallback {
+        override fun onProgress(duration: Long) {
+            mTimeView.text = PlayerUtil.stringForTime(mRecordedDuration + duration)
+            if (mRecordedDuration + duration >= mMaxRecordTime) stopRecording()
+        }
+
         override fun onComplete(validClip: Boolean, clipDuration: Long) {
             if (validClip) {
                 mRecordedDuration += clipDuration

@@ -1,9 +1,12 @@
 /* Stand-in for the Aliyun short-video composer and VOD upload (com.aliyun.qupai.editor.impl.AliyunVodCompose).
-   Composing is encoder work that can't run here: compose reports an error (on a worker thread, as the
-   SDK's compose callbacks come). The upload is a small working replacement: it sends the file with an
-   HTTP PUT (OkHttp 3) to the uploadAddress the backend issued, with uploadAuth in the Authorization
-   header, and reports progress, success (a 2xx answer) or failure on the main thread. pauseUpload
-   holds the sending until resumeUpload. */
+   Both are small working replacements. There is no encoder here, so compose writes the project's
+   video clip (the first one AliyunImportCreator recorded) unchanged to the output path, reporting
+   progress by bytes written, then completion, or an error when the project or clip can't be read
+   (on a worker thread, as the SDK's compose callbacks come); pauseCompose holds the writing until
+   resumeCompose, release drops it. The upload sends the file with an HTTP PUT (OkHttp 3) to the
+   uploadAddress the backend issued, with uploadAuth in the Authorization header, and reports
+   progress, success (a 2xx answer) or failure on the main thread. pauseUpload holds the sending
+   until resumeUpload. */
 package com.aliyun.qupai.editor.impl;
 
 import android.content.Context;
@@ -24,16 +27,23 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Buffer;
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 import okio.Source;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AliyunVodCompose implements AliyunIVodCompose {
-    /** The error code compose reports: there is no encoder here. */
-    public static final int ERROR_NO_ENCODER = -1;
+    /** The error code compose reports: the project or its video clip can't be read or written. */
+    public static final int ERROR_COMPOSE = -1;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Object mPauseLock = new Object();
     private boolean mPaused;
+    private boolean mComposePaused;
+    /** Counts compose runs; a run that is no longer the latest (release) stops writing. */
+    private volatile int mComposeRun;
     private volatile AliyunComposeState mState = AliyunComposeState.STATE_IDLE;
     private Call mCall;
 
@@ -49,26 +59,60 @@ public class AliyunVodCompose implements AliyunIVodCompose {
             mCall = null;
         }
         resumeUpload();
+        mComposeRun++;
+        resumeCompose();
         mMainHandler.removeCallbacksAndMessages(null);
         mState = AliyunComposeState.STATE_IDLE;
     }
 
     @Override
-    public void compose(String configPath, String outputPath, final AliyunIComposeCallBack callBack) {
+    public void compose(final String configPath, final String outputPath, final AliyunIComposeCallBack callBack) {
+        final int run = ++mComposeRun;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                callBack.onComposeError(ERROR_NO_ENCODER);
+                try (BufferedSource config = Okio.buffer(Okio.source(new File(configPath)))) {
+                    JSONArray clips = new JSONObject(config.readUtf8()).getJSONArray("clips");
+                    File clip = null;
+                    for (int i = clips.length() - 1; i >= 0; i--) {
+                        JSONObject item = clips.getJSONObject(i);
+                        if ("video".equals(item.optString("type"))) clip = new File(item.getString("source"));
+                    }
+                    if (clip == null) throw new IOException("no video clip");
+                    File output = new File(outputPath);
+                    output.getParentFile().mkdirs();
+                    long total = Math.max(clip.length(), 1), written = 0, read;
+                    try (Source in = Okio.source(clip); BufferedSink out = Okio.buffer(Okio.sink(output))) {
+                        Buffer buffer = new Buffer();
+                        while ((read = in.read(buffer, 64 * 1024)) != -1) {
+                            waitWhilePaused(true);
+                            if (run != mComposeRun) return;
+                            out.write(buffer, read);
+                            written += read;
+                            callBack.onComposeProgress((int) (written * 100 / total));
+                        }
+                    }
+                    callBack.onComposeCompleted();
+                } catch (IOException | JSONException | RuntimeException e) {
+                    if (run == mComposeRun) callBack.onComposeError(ERROR_COMPOSE);
+                }
             }
         }).start();
     }
 
     @Override
     public void pauseCompose() {
+        synchronized (mPauseLock) {
+            mComposePaused = true;
+        }
     }
 
     @Override
     public void resumeCompose() {
+        synchronized (mPauseLock) {
+            mComposePaused = false;
+            mPauseLock.notifyAll();
+        }
     }
 
     @Override
@@ -129,7 +173,7 @@ public class AliyunVodCompose implements AliyunIVodCompose {
                     Buffer buffer = new Buffer();
                     long read;
                     while ((read = source.read(buffer, 64 * 1024)) != -1) {
-                        waitWhilePaused();
+                        waitWhilePaused(false);
                         sink.write(buffer, read);
                         sent += read;
                         final long uploaded = sent;
@@ -175,9 +219,9 @@ public class AliyunVodCompose implements AliyunIVodCompose {
         });
     }
 
-    private void waitWhilePaused() throws InterruptedIOException {
+    private void waitWhilePaused(boolean compose) throws InterruptedIOException {
         synchronized (mPauseLock) {
-            while (mPaused) {
+            while (compose ? mComposePaused : mPaused) {
                 try {
                     mPauseLock.wait();
                 } catch (InterruptedException e) {
