@@ -29,6 +29,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,6 +38,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Start with {@link #start()} (tests, start command) or {@link #main} (alone); the base URL it
@@ -54,15 +57,23 @@ import java.util.UUID;
  * its list field named by list=); add, upd, del, set, focus write records; ok does nothing; the
  * rest (login, register, code, cart..., order, refund, ...) are the few written out below.
  * resource: a list in data.json's "store" ("-" for none; "a,b" to write several).
- * options: f=a,b:c,d|v filter by form field a (on record field c when given as b:c; skipped when
- * the form sends value v, the "all" value); key=a:b the form field that names the records and the
- * record field it matches (default id, or ids for lists sent as "[1,2]" or "1,2");
+ * options: f=a,b:c,d|v filter by form field a (on record field c when given as b:c, c may be
+ * owner.field: that field of the record's owner, e.g. its shop; skipped when the form sends value
+ * v, the "all" value); sort=a:c,b:-d orders by record field c when form field a is 1, reversed
+ * when it is 2 (-d: descending first); near orders by distance from the form's lat/lng;
+ * is=f:c=a sets f to 1 on the records whose field c equals form field a, else 0; key=a:b the
+ * form field that names the records and the record field it matches (default id, or ids for
+ * lists sent as "[1,2]" or "1,2");
  * map=a:b form field a is stored as record field b; inc=res.field:a adds 1 to that field of the
- * res record whose id is form field a; mark=res.field:a:b sets that field to 1 on the res records
- * whose fields a and b equal the form's; me=f:v set on the logged-in user afterwards; view=res
- * marks the read record as seen in res; ov overlays the logged-in user's fields on a template
- * record (ov? only when a user is logged in); k=v (v may be @me, $formField, a number or text) a fixed filter for reads and an
- * assignment for writes; k+1 / k-1 adds to a counter.
+ * res record whose id is form field a; mark=res.field[=v]:a:b sets that field to 1 (or v) on the
+ * res records whose fields a and b equal the form's; from=res:c=a&b:x>y:z copies fields x (as y)
+ * and z to a new record from the res record whose field c equals form field a and whose b equals
+ * the form's b; me=f:v set on the logged-in user afterwards; view=res marks the read record as seen
+ * in res; coupons=shop lists in a read record the coupons of its shop that the user has not taken;
+ * ov overlays the logged-in user's fields on a template record (ov? only when a user is logged
+ * in); k=v (v may be @me, @id, text with $formField in it, or a number) a fixed filter for reads
+ * and an assignment for writes; k!=v a filter that drops the records holding v; k+1 / k-1 adds to
+ * a counter.
  */
 public final class StubServer {
 
@@ -101,7 +112,7 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    private static final String[] META = {"token", "deviceType", "version", "timestamp", "nonce", "sign", "page", "limit"};
+    private static final String[] META = {"token", "deviceType", "version", "timestamp", "nonce", "sign", "page", "limit", "payPassword"};
     private final Path dir;
     private final Map<String, String[]> routes = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
@@ -149,6 +160,11 @@ public final class StubServer {
         String code = null;
         for (String[] c : codes.values()) if (c[0].equals(mobile)) code = c[1];
         return code;
+    }
+
+    /** A copy of the stored records of one resource (e.g. giftGrab, feedback, report), newest first. */
+    public synchronized JsonArray records(String res) {
+        return store(res).deepCopy();
     }
 
     private static final class Fail extends RuntimeException {
@@ -254,8 +270,10 @@ public final class StubServer {
             } else if (t.matches("\\w+[+-]\\d+")) {
                 String name = t.split("[+-]")[0];
                 fixed.add(new String[]{name, t.substring(name.length()), "inc"});
-            } else if (t.contains("=") && t.substring(0, t.indexOf('=')).matches("f|key|map|inc|mark|me|view|list|exists")) {
+            } else if (t.contains("=") && t.substring(0, t.indexOf('=')).matches("f|key|map|inc|mark|me|view|list|exists|from|sort|is|coupons")) {
                 opt.put(t.substring(0, t.indexOf('=')), t.substring(t.indexOf('=') + 1));
+            } else if (t.contains("!=")) {
+                fixed.add(new String[]{t.substring(0, t.indexOf('!')), t.substring(t.indexOf('=') + 1), "ne"});
             } else if (t.contains("=")) {
                 fixed.add(new String[]{t.substring(0, t.indexOf('=')), t.substring(t.indexOf('=') + 1)});
             } else {
@@ -290,8 +308,30 @@ public final class StubServer {
         switch (action) {
             case "ok":
                 return null;
-            case "q":
-                return query(res0, form, opt.get("f"), fixed);
+            case "q": {
+                List<JsonElement> out = new ArrayList<>();
+                for (JsonElement e : query(res0, form, opt.get("f"), fixed)) out.add(e);
+                for (String[] s : pairs(opt.get("sort"))) {
+                    String v = form.getOrDefault(s[0], ""), field = s[1].replace("-", "");
+                    Comparator<JsonElement> c = Comparator.comparing(e -> dec(e.getAsJsonObject().get(field)));
+                    if (v.matches("[12]")) out.sort(s[1].startsWith("-") != v.equals("2") ? c.reversed() : c);
+                }
+                if (opt.containsKey("near") && (form.get("lat") + "," + form.get("lng")).matches("[\\d.-]+,[\\d.-]+")) {
+                    BigDecimal lat = dec(new JsonPrimitive(form.get("lat"))), lng = dec(new JsonPrimitive(form.get("lng")));
+                    out.sort(Comparator.comparing(e -> dec(e.getAsJsonObject().get("lat")).subtract(lat).pow(2)
+                            .add(dec(e.getAsJsonObject().get("lng")).subtract(lng).pow(2))));
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement e : out) {
+                    if (opt.containsKey("is")) {
+                        String[] is = opt.get("is").split("[:=]");
+                        boolean hit = form.getOrDefault(is[2], "").equals(str(e.getAsJsonObject().get(is[1])));
+                        (e = e.deepCopy()).getAsJsonObject().addProperty(is[0], hit ? 1 : 0);
+                    }
+                    list.add(e);
+                }
+                return list;
+            }
             case "one": {
                 JsonArray list = query(res0, form, null, fixed);
                 if (list.size() == 0) throw new Fail(404, "没有数据");
@@ -309,10 +349,32 @@ public final class StubServer {
                     JsonObject seen = find(opt.get("view"), "id", str(rec.get(keyField)));
                     if (seen != null) seen.addProperty("viewed", 1);
                 }
+                if (opt.containsKey("coupons")) {
+                    JsonArray coupons = new JsonArray();
+                    String owner = opt.get("coupons");
+                    JsonElement holder = rec.get(owner);
+                    String ownerId = String.valueOf(holder != null && holder.isJsonObject() ? str(holder.getAsJsonObject().get("id")) : null);
+                    for (JsonElement c : store("coupon")) {
+                        if (ownerId.equals(str(c.getAsJsonObject().get(owner + "Id"))) && taken(c.getAsJsonObject().get("id")) == null) coupons.add(c);
+                    }
+                    rec.add("couponList", coupons);
+                }
                 return action.equals("sub") ? rec.get(opt.get("list")) : rec;
             }
             case "add": {
                 JsonObject rec = add(res0, form, opt.get("map"), fixed);
+                for (String spec : opt.getOrDefault("from", "").split(",")) {
+                    String[] p = spec.split(":");
+                    next:
+                    for (JsonElement e : p.length < 2 ? new JsonArray() : store(p[0])) {
+                        JsonObject src = e.getAsJsonObject();
+                        for (String k : p[1].split("&")) {
+                            if (!String.valueOf(str(src.get(k.split("=")[0]))).equals(form.get(k.substring(k.indexOf('=') + 1)))) continue next;
+                        }
+                        for (int i = 2; i < p.length; i++) rec.add(p[i].substring(p[i].indexOf('>') + 1), src.get(p[i].split(">")[0]));
+                        break;
+                    }
+                }
                 for (String[] inc : pairs(opt.get("inc"))) {
                     String[] target = inc[0].split("\\.");
                     String id = inc[1].equals("@me") ? str(me().get("id")) : form.get(inc[1]);
@@ -320,11 +382,11 @@ public final class StubServer {
                     if (parent != null) bump(parent, target[1], 1);
                 }
                 for (String[] mark : pairs(opt.get("mark"))) {
-                    String[] target = mark[0].split("\\.");
+                    String[] target = mark[0].split("\\."), set = target[1].split("=");
                     next:
                     for (JsonElement e : store(target[0])) {
                         for (String f : mark[1].split(":")) if (!form.get(f).equals(str(e.getAsJsonObject().get(f)))) continue next;
-                        e.getAsJsonObject().addProperty(target[1], 1);
+                        e.getAsJsonObject().add(set[0], set.length > 1 ? value(set[1], form, rec, null) : new JsonPrimitive(1));
                     }
                 }
                 return rec;
@@ -342,7 +404,7 @@ public final class StubServer {
                         if (!ids.contains(str(rec.get(keyField)))) continue;
                         hits++;
                         if (action.equals("del")) arr.remove(i);
-                        else if (action.equals("upd")) copyForm(rec, form, opt.get("map"));
+                        else if (action.equals("upd")) copyForm(rec, form, opt.get("map"), null);
                         else if (action.equals("focus")) focus(rec, fixed.isEmpty() ? 1 : 0);
                         if (!action.equals("del")) assign(rec, fixed, form);
                     }
@@ -408,6 +470,8 @@ public final class StubServer {
                 user.addProperty("mobile", mobile);
                 user.addProperty("nickname", "用户" + mobile.substring(7));
                 user.add("jhNo", user.get("id"));
+                JsonObject inviter = find("user", "jhNo", form.get("invitationCode"));
+                if (inviter != null) user.add("parentId", inviter.get("id"));
                 for (String k : new String[]{"jhCoin", "jhPoint", "vipLevel", "shopId", "storeId"}) user.addProperty(k, 0);
                 user.addProperty("totalAmount", "0.00");
                 JsonObject acct = new JsonObject();
@@ -440,7 +504,7 @@ public final class StubServer {
             case "me":
                 return me();
             case "meUpd":
-                copyForm(me(), form, opt.get("map"));
+                copyForm(me(), form, opt.get("map"), null);
                 assign(me(), fixed, form);
                 return null;
             case "signIn": {
@@ -462,6 +526,41 @@ public final class StubServer {
                 bump(me(), "jhCoin", param.get("playCoin").getAsInt());
                 if (parent != null) bump(parent, "jhCoin", param.get("parentPlayCoin").getAsInt());
                 return null;
+            }
+            case "receivePoint": {
+                // the VIP daily points the rights data names, once a day, recorded as sign-in records its points
+                JsonObject item = store(res).get(0).getAsJsonObject().getAsJsonObject("point");
+                if (now().substring(0, 10).equals(str(me().get("pointDate")))) throw new Fail(400, "今天已经领取过了");
+                me().addProperty("pointDate", now().substring(0, 10));
+                bump(me(), "jhPoint", item.get("point").getAsInt());
+                Map<String, String> point = new HashMap<>();
+                point.put("content", item.get("title").getAsString());
+                point.put("point", str(item.get("point")));
+                add("point", point, null, new ArrayList<>());
+                return null;
+            }
+            case "draw": {
+                JsonObject coupon = find(res, "id", form.get("id"));
+                if (coupon == null) throw new Fail(404, "优惠券不存在");
+                if (taken(coupon.get("id")) != null) throw new Fail(400, "已经领取过了");
+                JsonObject mine = add("myCoupon", none, null, new ArrayList<>());
+                for (String k : coupon.keySet()) if (!k.equals("id")) mine.add(k, coupon.get(k));
+                mine.add("couponId", coupon.get("id"));
+                mine.addProperty("state", 1);
+                return null;
+            }
+            case "book": {
+                // the phone book's users, each marked followed (2) or not (0) as the user's follows stand
+                JsonArray out = new JsonArray();
+                for (JsonElement g : store(res)) {
+                    JsonObject copy = g.deepCopy().getAsJsonObject();
+                    for (JsonElement e : copy.getAsJsonArray("addressBookList")) {
+                        JsonObject user = find("user", "id", str(e.getAsJsonObject().get("id")));
+                        e.getAsJsonObject().addProperty("state", user != null && num(str(user.get("isFocus")), 0) == 1 ? 2 : 0);
+                    }
+                    out.add(copy);
+                }
+                return out;
             }
             case "exchange": {
                 int coin = num(form.get("jhCoin"), 0);
@@ -601,13 +700,23 @@ public final class StubServer {
                             "sellerRemark", "deliveryCompany", "deliveryNo", "buyerRemark"}) o.addProperty(k, "");
                     o.addProperty("couponPrice", 0);
                     o.addProperty("payType", 0);
-                    // a service order keeps the form's per-store mode, fee, remark and price (lists in store order)
-                    for (String[] kv : shop ? new String[0][] : new String[][]{{"serviceTypeList", "serviceType"},
-                            {"servicePriceList", "servicePrice"}, {"buyerRemarkList", "buyerRemark"}, {"payPriceList", "payPrice"}}) {
+                    // an order keeps the form's per-shop remark and price and a service order its mode and fee
+                    // (lists in shop order); a coupon is the one of the form's coupons that belongs to its shop
+                    for (String[] kv : new String[][]{{"serviceTypeList", "serviceType"}, {"servicePriceList", "servicePrice"},
+                            {"buyerRemarkList", "buyerRemark"}, {"payPriceList", "payPrice"}}) {
                         List<String> values = list(form.get(kv[0]));
-                        if (gi < values.size()) o.add(kv[1], prim(values.get(gi), null));
+                        if (gi < values.size()) o.add(kv[1], prim(values.get(gi), o.get(kv[1])));
                     }
                     gi++;
+                    if (!shop) o.addProperty("serviceTypeDesc", "2".equals(str(o.get("serviceType"))) ? "上门服务" : "到店服务");
+                    List<String> couponIds = list(form.get("couponIdList")), couponPrices = list(form.get("couponPriceList"));
+                    for (int c = 0; c < couponIds.size(); c++) {
+                        JsonObject coupon = find("coupon", "id", couponIds.get(c)), mine = taken(prim(couponIds.get(c), null));
+                        if (coupon == null || !str(coupon.get(owner + "Id")).equals(str(o.get(owner + "Id")))) continue;
+                        o.add("couponId", coupon.get("id"));
+                        o.add("couponPrice", prim(c < couponPrices.size() ? couponPrices.get(c) : "0", o.get("couponPrice")));
+                        if (mine != null) mine.addProperty("state", 2);
+                    }
                     o.add("userAvatar", me().get("avatar"));
                     o.add("userNickname", me().get("nickname"));
                     o.addProperty("address", address.get("province").getAsString() + address.get("city").getAsString()
@@ -647,6 +756,9 @@ public final class StubServer {
                 r.add("imageUrlList", prim(form.getOrDefault("refundImageList", ""), new JsonArray()));
                 r.addProperty("state", 1);
                 r.addProperty("stateDesc", "待审核");
+                r.addProperty("type", 1);
+                r.addProperty("typeDesc", "仅退款");
+                r.add("serialNumber", o.get("payNo"));
                 r.addProperty("number", "R" + o.get("number").getAsString());
                 r.add("orderNumber", o.get("number"));
                 r.add("orderId", o.get("id"));
@@ -659,14 +771,14 @@ public final class StubServer {
                 if (form.containsKey("id")) {
                     admin = find(res, "id", form.get("id"));
                     if (admin == null) throw new Fail(404, "商品不存在");
-                    copyForm(admin, form, "detailUrlList:detailImageList,imageUrlList:imageList");
+                    copyForm(admin, form, "detailUrlList:detailImageList,imageUrlList:imageList", null);
                 } else {
                     admin = add(res, form, "detailUrlList:detailImageList,imageUrlList:imageList", new ArrayList<>());
                 }
                 JsonElement id = prim(str(admin.get("id")), new JsonPrimitive(0));
                 JsonObject sku = find(skuRes, "id", str(id)), info = find(skuRes + "Info", "id", str(id));
                 if (sku == null) (sku = add(skuRes, none, null, new ArrayList<>())).add("id", id);
-                if (info == null) (info = add(skuRes + "Info", none, null, new ArrayList<>())).add("id", id);
+                if (info == null) (info = add(skuRes + "Info", form, "detailUrlList:detailImageList", new ArrayList<>())).add("id", id);
                 String[][] fields = {{"title", "title"}, {"imageUrl", "imageUrlList"}, {"price", "skuPriceList"}, {"buyPrice", "skuPriceList"},
                         {"costPrice", "skuCostPriceList"}, {"vipPrice", "skuVipPriceList"}, {"spuContent", "spuContentList"},
                         {"stockCount", "skuStockCountList"}, {"categoryId", "thirdCategoryId"}};
@@ -676,7 +788,7 @@ public final class StubServer {
                 }
                 sku.addProperty("isShelf", 1);
                 sku.add(owner + "Id", me().get(owner + "Id"));
-                copyForm(info, form, null);
+                copyForm(info, form, null, null);
                 for (String k : new String[]{"price", "buyPrice", "costPrice", "vipPrice", "spuContent", "stockCount"}) if (sku.has(k)) info.add(k, sku.get(k));
                 info.add("imageList", prim(form.getOrDefault("imageUrlList", ""), new JsonArray()));
                 info.add("currentSku", sku.deepCopy());
@@ -711,7 +823,8 @@ public final class StubServer {
         next:
         for (JsonElement e : store(res)) {
             for (String[] kv : fixed) {
-                if (kv.length == 2 && !str(value(kv[1], form, null, null)).equals(str(e.getAsJsonObject().get(kv[0])))) continue next;
+                boolean ne = kv.length == 3 && kv[2].equals("ne");
+                if ((kv.length == 2 || ne) && ne == str(value(kv[1], form, null, null)).equals(str(e.getAsJsonObject().get(kv[0])))) continue next;
             }
             for (String f : filters == null ? new String[0] : filters.split(",")) {
                 String[] all = f.split("\\|"), names = all[0].split(":");
@@ -719,8 +832,10 @@ public final class StubServer {
                 if (v == null || v.isEmpty() || (all.length > 1 && v.equals(all[1]))) continue;
                 if (names[0].equals("keyword")) {
                     if (!e.toString().contains(v)) continue next;
-                } else if (!v.equals(str(e.getAsJsonObject().get(names[names.length - 1])))) {
-                    continue next;
+                } else {
+                    String[] field = names[names.length - 1].split("\\.");
+                    JsonObject holder = field.length == 1 ? e.getAsJsonObject() : find(field[0], "id", str(e.getAsJsonObject().get(field[0] + "Id")));
+                    if (holder == null || !v.equals(str(holder.get(field[field.length - 1])))) continue next;
                 }
             }
             out.add(e);
@@ -728,21 +843,23 @@ public final class StubServer {
         return out;
     }
 
-    /** A new record shaped as the resource's first record, with a new id, the form's fields and the user's. */
+    /**
+     * A new record: the fields of the resource's records, each empty of its kind (so the app's beans
+     * find them all), a new id, the time, the logged-in user as owner (and author), and the form's
+     * fields; nothing is taken from another record.
+     */
     private JsonObject add(String res, Map<String, String> form, String map, List<String[]> fixed) {
         JsonArray arr = store(res);
-        JsonObject rec = arr.size() > 0 ? arr.get(0).getAsJsonObject().deepCopy() : new JsonObject();
-        for (String k : rec.keySet()) {
-            JsonElement v = rec.get(k);
-            if ((k.startsWith("is") || k.endsWith("Count") || k.equals("viewed") || k.equals("drawn"))
-                    && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) rec.addProperty(k, 0);
-        }
-        rec.add("id", prim(String.valueOf(nextId++), rec.get("id")));
-        if (rec.has("createTime")) rec.addProperty("createTime", now());
+        JsonObject shape = arr.size() > 0 ? arr.get(0).getAsJsonObject() : new JsonObject(), rec = new JsonObject();
+        for (String k : shape.keySet()) rec.add(k, empty(shape.get(k)));
+        rec.add("id", prim(String.valueOf(nextId++), shape.get("id")));
+        rec.addProperty("createTime", now());
         if (rec.has("isOwner")) rec.addProperty("isOwner", 1);
-        if (rec.has("userId")) rec.add("userId", me().get("id"));
-        for (String k : new String[]{"avatar", "nickname"}) if (rec.has(k) && me != null) rec.add(k, me.get(k));
-        copyForm(rec, form, map);
+        if (me != null) rec.add("userId", me.get("id"));
+        for (String k : new String[]{"avatar", "nickname", "userAvatar", "userNickname"}) {
+            if (rec.has(k) && me != null) rec.add(k, me.get(k.startsWith("user") ? k.substring(4, 5).toLowerCase() + k.substring(5) : k));
+        }
+        copyForm(rec, form, map, shape);
         assign(rec, fixed, form);
         arr.add(rec);
         for (int i = arr.size() - 1; i > 0; i--) arr.set(i, arr.get(i - 1));
@@ -750,19 +867,24 @@ public final class StubServer {
         return rec;
     }
 
-    private void copyForm(JsonObject rec, Map<String, String> form, String map) {
-        Map<String, String> names = new HashMap<>();
-        for (String[] kv : pairs(map)) names.put(kv[0], kv[1]);
+    /** The form's fields (stored under map's names) on rec: all of them on a new record of that shape, else the fields rec has. */
+    private void copyForm(JsonObject rec, Map<String, String> form, String map, JsonObject shape) {
         for (Map.Entry<String, String> e : form.entrySet()) {
-            String k = names.getOrDefault(e.getKey(), e.getKey());
-            if (rec.has(k) && !Arrays.asList(META).contains(e.getKey())) rec.add(k, prim(e.getValue(), rec.get(k)));
+            List<String> names = new ArrayList<>();
+            for (String[] kv : pairs(map)) if (kv[0].equals(e.getKey())) names.add(kv[1]);
+            if (names.isEmpty()) names.add(e.getKey());
+            for (String k : names) {
+                if (Arrays.asList(META).contains(e.getKey()) || shape == null && !rec.has(k)) continue;
+                rec.add(k, prim(e.getValue(), (shape == null ? rec : shape).get(k)));
+            }
         }
     }
 
     private void assign(JsonObject rec, List<String[]> fixed, Map<String, String> form) {
         for (String[] kv : fixed) {
-            if (kv.length == 3) bump(rec, kv[0], Integer.parseInt(kv[1]));
-            else rec.add(kv[0], value(kv[1], form, rec, rec.get(kv[0])));
+            if (kv.length == 3) {
+                if (kv[2].equals("inc")) bump(rec, kv[0], Integer.parseInt(kv[1]));
+            } else rec.add(kv[0], value(kv[1], form, rec, rec.get(kv[0])));
         }
     }
 
@@ -810,6 +932,15 @@ public final class StubServer {
         return null;
     }
 
+    /** The logged-in user's copy of the coupon couponId, if taken. */
+    private JsonObject taken(JsonElement couponId) {
+        for (JsonElement e : store("myCoupon")) {
+            JsonObject c = e.getAsJsonObject();
+            if (me != null && str(couponId).equals(str(c.get("couponId"))) && str(me.get("id")).equals(str(c.get("userId")))) return c;
+        }
+        return null;
+    }
+
     private JsonObject me() {
         if (me == null) throw new Fail(401, "请先登录");
         return me;
@@ -833,15 +964,23 @@ public final class StubServer {
         if (v == null) return JsonNull.INSTANCE;
         if (v.equals("@me")) return me().get("id");
         if (v.equals("@id")) return rec.getAsJsonObject().get("id");
-        if (v.startsWith("$")) v = form.getOrDefault(v.substring(1), "");
+        v = Pattern.compile("\\$(\\w+)").matcher(v).replaceAll(m -> Matcher.quoteReplacement(form.getOrDefault(m.group(1), "")));
         return prim(v, like);
     }
 
-    /** Text from a form as the JSON type of the field it goes into (number, list or text). */
+    /** Text from a form as the JSON type of the field it goes into (number, list, list of pictures {url} or text). */
     private static JsonElement prim(String s, JsonElement like) {
         if (like != null && like.isJsonArray()) {
             JsonArray a = new JsonArray();
-            for (String v : list(s)) a.add(v);
+            boolean pics = like.getAsJsonArray().size() > 0 && like.getAsJsonArray().get(0).isJsonObject()
+                    && like.getAsJsonArray().get(0).getAsJsonObject().has("url");
+            for (String v : list(s)) {
+                JsonObject pic = new JsonObject();
+                pic.addProperty("url", v);
+                pic.addProperty("isVideo", false);
+                if (pics) a.add(pic);
+                else a.add(v);
+            }
             return a;
         }
         boolean number = like == null || like.isJsonNull() ? s.matches("-?\\d+(\\.\\d+)?")
@@ -854,6 +993,25 @@ public final class StubServer {
             }
         }
         return new JsonPrimitive(s);
+    }
+
+    /** The empty value of v's kind: 0, false, "" (0 or 0.00 for a number held as text), [] or null. */
+    private static JsonElement empty(JsonElement v) {
+        if (v.isJsonArray()) return new JsonArray();
+        if (!v.isJsonPrimitive()) return JsonNull.INSTANCE;
+        JsonPrimitive p = v.getAsJsonPrimitive();
+        if (p.isNumber()) return new JsonPrimitive(0);
+        if (p.isBoolean()) return new JsonPrimitive(false);
+        String t = p.getAsString();
+        return new JsonPrimitive(t.matches("-?\\d{1,9}") ? "0" : t.matches("-?\\d+\\.\\d+") ? t.replaceAll("\\d", "0").replaceAll("^-?0+", "0") : "");
+    }
+
+    private static BigDecimal dec(JsonElement e) {
+        try {
+            return new BigDecimal(str(e));
+        } catch (RuntimeException x) {
+            return BigDecimal.ZERO;
+        }
     }
 
     private static String str(JsonElement e) {
@@ -908,9 +1066,9 @@ public final class StubServer {
             addressBook/friendList p q fan isDouble=1
             addressBook/getData o one contactsParam ov
             addressBook/latentTeamList p q team level=0
-            addressBook/mobileList l q contactsLetter !mobiles
+            addressBook/mobileList l book contactsLetter !mobiles
             addressBook/secondTeamList p q team level=2
-            article/add s add blog map=imageUrls:imageList summary=$content inc=user.articleCount:@me !city,content,province,typeId
+            article/add s add blog map=imageUrls:imageList,imageUrls:detailImageList summary=$content from=blogType:id=typeId:name>typeName inc=user.articleCount:@me !city,content,province,typeId
             article/info o get blog view=blog !id
             article/list p q blog f=typeId,keyword
             article/love s set blog isLove=1 loveCount+1 !id
@@ -928,7 +1086,7 @@ public final class StubServer {
             articleComment/remove s del articleComment !id
             articleComment/top s set articleComment isTop=1 topCount+1 !id
             articleComment/topRemove s set articleComment isTop=0 topCount-1 !ids
-            articleReply/add s add articleReply inc=articleComment.replyCount:commentId !commentId,content
+            articleReply/add s add articleReply from=articleReply:id=replyId:nickname>atNickname:content>atContent inc=articleComment.replyCount:commentId !commentId,content
             articleReply/list p q articleReply f=commentId !commentId
             articleReply/remove s del articleReply !id
             articleReply/top s set articleReply isTop=1 topCount+1 !id
@@ -960,17 +1118,17 @@ public final class StubServer {
             department/list l q group
             department/remove s del group !ids
             department/removeUser s set staff,member isAdd=0 groupId=0 key=userId:id !id,userId
-            department/staffList p q staff !id
+            department/staffList p q staff is=isAdd:groupId=id !id
             department/update s upd group !id,name
             department/userList p q member f=id:groupId !id
-            feedback/add s ok - !content
+            feedback/add s add feedback !content
             goods/add s goodsAdd adminGoods !description,detailUrlList,firstCategoryId,freightPrice,imageUrlList,secondCategoryId,skuCostPriceList,skuImageUrlList,skuPriceList,skuStockCountList,skuTitleList,skuVipPriceList,spuContentList,thirdCategoryId,title,duration
             goods/delete s del goods,goodsInfo,adminGoods !id
             goods/detail o get adminGoods !id
             goods/hotList p q goods isShelf=1
-            goods/info o get goodsInfo view=goods !id
+            goods/info o get goodsInfo view=goods coupons=shop !id
             goods/likeList p q goods isShelf=1
-            goods/list p q goods isShelf=1 f=categoryId,keyword
+            goods/list p q goods isShelf=1 f=categoryId,keyword,city:shop.city
             goods/love s set goods,goodsInfo isLove=1 loveCount+1 !id
             goods/loveList p q goods isLove=1
             goods/loveRemove s set goods,goodsInfo isLove=0 loveCount-1 !ids
@@ -983,16 +1141,16 @@ public final class StubServer {
             goods/update s goodsAdd adminGoods !description,detailUrlList,id,freightPrice,imageUrlList,skuIdList,skuCostPriceList,skuImageUrlList,skuPriceList,skuStockCountList,skuTitleList,skuVipPriceList,spuContentList,title,duration
             goods/viewList p q goods viewed=1
             goods/viewRemove s set goods viewed=0 !ids
-            goodsComment/add s add goodsComment map=imageUrlList:imageList mark=orderGoods.isComment:orderId:skuId !orderId,skuId,content,starLevel
+            goodsComment/add s add goodsComment map=imageUrlList:imageList from=orderGoods:orderId&skuId:skuTitle:skuImageUrl:skuNumber:spuContent:goodsId,shopOrder:id=orderId:number>orderNumber:shopId:shopUserId mark=orderGoods.isComment:orderId:skuId,orderGoods.commentId=@id:orderId:skuId !orderId,skuId,content,starLevel
             goodsComment/info o get goodsComment !id
             goodsComment/list p q goodsComment f=skuId !skuId,type
             goodsComment/myList p q orderGoods f=isComment !isComment
             item/add s goodsAdd adminItem !description,detailUrlList,firstCategoryId,imageUrlList,secondCategoryId,skuCostPriceList,skuImageUrlList,skuPriceList,skuTitleList,skuVipPriceList,spuContentList,thirdCategoryId,title,duration,endTime,servicePrice,serviceType,serviceWeekList,skuUnitList,startTime
             item/delete s del item,itemInfo,adminItem !id
             item/detail o get adminItem !id
-            item/info o get itemInfo view=item !id
+            item/info o get itemInfo view=item coupons=store !id
             item/likeList p q item isShelf=1
-            item/list p q item isShelf=1 f=categoryId,keyword
+            item/list p q item isShelf=1 f=categoryId,keyword,city:store.city
             item/love s set item,itemInfo isLove=1 loveCount+1 !id
             item/loveList p q item isLove=1
             item/loveRemove s set item,itemInfo isLove=0 loveCount-1 !ids
@@ -1005,7 +1163,7 @@ public final class StubServer {
             item/update s goodsAdd adminItem !description,detailUrlList,id,imageUrlList,skuIdList,skuCostPriceList,skuImageUrlList,skuPriceList,skuTitleList,skuVipPriceList,spuContentList,title,duration,endTime,servicePrice,serviceType,serviceWeekList,skuUnitList,startTime
             item/viewList p q item viewed=1
             item/viewRemove s set item viewed=0 !ids
-            itemComment/add s add itemComment map=imageUrlList:imageList mark=orderItem.isComment:orderId:skuId !orderId,skuId,content,starLevel
+            itemComment/add s add itemComment map=imageUrlList:imageList from=orderItem:orderId&skuId:skuTitle:skuImageUrl:skuNumber:spuContent:itemId,storeOrder:id=orderId:number>orderNumber:storeId:storeUserId mark=orderItem.isComment:orderId:skuId,orderItem.commentId=@id:orderId:skuId !orderId,skuId,content,starLevel
             itemComment/info o get itemComment !id
             itemComment/list p q itemComment f=skuId !skuId,type
             itemComment/myList p q orderItem f=isComment !isComment
@@ -1025,8 +1183,8 @@ public final class StubServer {
             pinduoduo/searchList p q pdd f=keyword
             pinduoduo/typeList l q pddType
             present/list o one presentGroup ov
-            report/addArticle s ok - !articleId
-            report/addUser s ok - !userId
+            report/addArticle s add report !articleId
+            report/addUser s add report map=userId:reportUserId !userId
             shop/cartAdd s cart+ shopCart !skuId
             shop/cartBatchAdd s cart+ shopCart !skuIds,buyNums
             shop/cartList l cartList shopCart
@@ -1036,20 +1194,20 @@ public final class StubServer {
             shop/focus s set shop isFocus=1 focusCount+1 !id
             shop/focusList p q shop isFocus=1
             shop/focusRemove s set shop isFocus=0 focusCount-1 !ids
-            shop/goodsList p q goods isShelf=1 f=shopId !shopId
+            shop/goodsList p q goods isShelf=1 f=shopId sort=orderPrice:buyPrice,orderSell:-sellCount,isNew:-id !shopId
             shop/index o one homepage kind=shop
             shop/info o get shop view=shop !id
             shop/list p q shop f=keyword
             shop/offShelfGoodsList p q goods isShelf=0 f=shopId !shopId
-            shop/open s add shop userId=@me me=shopId:@id,isOpenShop:1 !duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
+            shop/open s add shop map=imageUrls:imageList me=shopId:@id,isOpenShop:1 !duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
             shop/readyOpen o one realName ov
             shop/realname s meUpd - isRealname=1 map=frontIdCard:shopFrontIdCard,backIdCard:shopBackIdCard,businessLicense:shopBusinessLicense !backIdCard,businessLicense,frontIdCard,idNumber,realname
             shop/recommendCategoryList l q shopRecType
             shop/update s upd shop !id,duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
             shop/viewList p q shop viewed=1
             shop/viewRemove s set shop viewed=0 !ids
-            shopCoupon/add s add coupon !endDate,fullPrice,price,startDate,shopId
-            shopCoupon/draw s set coupon drawn=1 !id
+            shopCoupon/add s add coupon name=满$fullPrice减$price !endDate,fullPrice,price,startDate,shopId
+            shopCoupon/draw s draw coupon !id
             shopCoupon/list p q coupon f=shopId !shopId
             shopCoupon/remove s del coupon !ids
             shopOrder/add o order shopOrder !addressId,buyNumList,buyerRemarkList,freightPriceList,isCart,payPrice,payPriceList,shopIdList,skuIdList,skuPriceList,couponIdList,couponPriceList
@@ -1084,10 +1242,10 @@ public final class StubServer {
             store/focusRemove s set store isFocus=0 focusCount-1 !ids
             store/index o one homepage kind=store
             store/info o get store view=store !id
-            store/itemList p q item isShelf=1 f=storeId !storeId
-            store/list p q store f=keyword
+            store/itemList p q item isShelf=1 f=storeId sort=orderPrice:buyPrice,orderSell:-sellCount,isNew:-id !storeId
+            store/list p q store f=keyword near
             store/offShelfItemList p q item isShelf=0 f=storeId !storeId
-            store/open s add store userId=@me me=storeId:@id,isOpenStore:1 !duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
+            store/open s add store map=imageUrls:imageList me=storeId:@id,isOpenStore:1 !duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
             store/qrcode o one qrCode
             store/readyOpen o one realName ov
             store/realname s meUpd - isRealname=1 map=frontIdCard:storeFrontIdCard,backIdCard:storeBackIdCard,businessLicense:storeBusinessLicense !backIdCard,businessLicense,frontIdCard,idNumber,realname
@@ -1096,8 +1254,8 @@ public final class StubServer {
             store/update s upd store !id,duration,name,phone,address,city,district,imageUrls,lat,lng,logo,province
             store/viewList p q store viewed=1
             store/viewRemove s set store viewed=0 !ids
-            storeCoupon/add s add coupon !endDate,fullPrice,price,startDate,storeId
-            storeCoupon/draw s set coupon drawn=1 !id
+            storeCoupon/add s add coupon name=满$fullPrice减$price !endDate,fullPrice,price,startDate,storeId
+            storeCoupon/draw s draw coupon !id
             storeCoupon/list p q coupon f=storeId !storeId
             storeCoupon/remove s del coupon !ids
             storeOrder/add o order storeOrder !addressId,buyNumList,buyerRemarkList,isCart,payPrice,payPriceList,storeIdList,skuIdList,skuPriceList,couponIdList,couponPriceList,serviceDateList,servicePriceList,serviceTimeList,serviceTypeList
@@ -1134,8 +1292,8 @@ public final class StubServer {
             user/blackRemove s set user isBlank=0 !id
             user/coinRecordlist p q coinRecord
             user/commentList p q myReply
-            user/couponList p q coupon drawn=1 !type
-            user/couponRemove s set coupon drawn=0 !id
+            user/couponList p q myCoupon userId=@me f=type:state !type
+            user/couponRemove s del myCoupon !id
             user/exchange s exchange - !amount,jhCoin
             user/finishPlay s finishPlay systemParam
             user/firstPayPassword s payPwd - !payPassword
@@ -1156,8 +1314,8 @@ public final class StubServer {
             user/presentList p q myPresent
             user/realname s meUpd - realnameCheckState=1 checkState=1 isRealname=1 !backIdCard,frontIdCard,idNumber,realname
             user/realnameInfo o one realName ov
-            user/receiveGift s ok - !addressId
-            user/receivePoint s ok -
+            user/receiveGift s add giftGrab !addressId
+            user/receivePoint s receivePoint right
             user/recharge o one payResult !coin,price,payType
             user/register s register - !mobile,password,code,codeId
             user/resetPassword s resetPwd - !password,code,codeId
@@ -1175,15 +1333,15 @@ public final class StubServer {
             verificationCode/sendPay o code - exists=1 !mobile
             verificationCode/sendRegister o code - exists=0 !mobile
             verificationCode/verifyForget s verify - !mobile,code,codeId
-            video/add s add video inc=user.videoCount:@me !aliVideoId,city,cover,duration,introduction,lat,lng,province,typeId,visibleType
-            video/focusList p q video isFocus=1
-            video/list p q video f=typeId|0,musicId,keyword
+            video/add s add video from=music:id=musicId:name>musicName:cover>musicCover:playUrl>musicUrl:useCount>musicUseCount inc=user.videoCount:@me !aliVideoId,city,cover,duration,introduction,lat,lng,province,typeId,visibleType
+            video/focusList p q video isFocus=1 visibleType!=3
+            video/list p q video visibleType!=3 f=typeId|0,musicId,keyword
             video/love s set video isLove=1 loveCount+1 !id
             video/loveList p q video isLove=1
             video/loveRemove s set video isLove=0 loveCount-1 !ids
             video/myList p q video userId=@me
-            video/otherList p q video f=userId !userId
-            video/recommendList p q video
+            video/otherList p q video visibleType!=3 f=userId !userId
+            video/recommendList p q video visibleType!=3
             video/remove s del video !ids
             video/sendPresent s present video !videoId,presentId,sendCount
             video/share o one share !id
@@ -1200,7 +1358,7 @@ public final class StubServer {
             videoMusic/loveList p q music isLove=1
             videoMusic/loveRemove s set music isLove=0 !ids
             videoMusic/typeList l q musicType
-            videoReply/add s add videoReply inc=videoComment.replyCount:commentId !commentId,content
+            videoReply/add s add videoReply from=videoReply:id=replyId:nickname>atNickname:content>atContent inc=videoComment.replyCount:commentId !commentId,content
             videoReply/list p q videoReply f=commentId !commentId
             videoReply/remove s del videoReply !id
             videoReply/top s set videoReply isTop=1 topCount+1 !id

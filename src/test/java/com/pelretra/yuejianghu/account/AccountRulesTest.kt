@@ -16,10 +16,12 @@ import com.pelretra.yuejianghu.module.client.IdentityActivity
 import com.pelretra.yuejianghu.module.client.LoginPwdChangeActivity
 import com.pelretra.yuejianghu.module.client.PayPwdSet0Activity
 import com.pelretra.yuejianghu.module.client.PayPwdSet1Activity
+import com.pelretra.yuejianghu.module.client.bean.VerifyCodeBean
 import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
 import com.pelretra.yuejianghu.module.client.login.PasswordReset0Activity
 import com.pelretra.yuejianghu.module.client.login.PasswordReset2Activity
 import com.pelretra.yuejianghu.network.PageModel
+import com.pelretra.yuejianghu.network.SimpleResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -82,6 +84,17 @@ class AccountRulesTest : UiTest() {
         screen.tap(R.id.box)
         screen.refuses(R.id.tv_register, "验证码错误")
         assertEquals("手机号或密码错误", failure<Any> { userLogin("13900000002", "abc123", it) })
+    }
+
+    /** A new account holds only what was sent (no one else's identity); its inviter is the owner of the code given. */
+    @Test
+    fun newAccountHoldsOnlyWhatWasSent() {
+        val codeId = ok<VerifyCodeBean> { registerVerifyCodeGet("13900000003", it) }.codeId
+        ok<SimpleResponse> { userRegister("13900000003", "abc123", server.codeFor("13900000003")!!, codeId, "100001", it) }
+        val user = login("13900000003", "abc123")
+        assertEquals(listOf("", "", 0, "0.00"), listOf(user.realname, user.idNumber, user.realnameCheckState, user.totalAmount))
+        ok<SimpleResponse> { finishPlay(it) }
+        assertEquals(600, login().jhCoin)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.buy.BuyTypeActivity
 import com.pelretra.yuejianghu.module.buy.shop.GoodsDetailActivity
@@ -48,6 +49,7 @@ class MallBrowseTest : MallTest() {
     @Test
     fun goodsLists() {
         val buy = mallHome()
+        SPUtils.getInstance().put("city", "杭州市") // as picked on the city screen
         for ((tile, title) in listOf(R.id.iv_new to "新品推荐", R.id.iv_hot to "热品爆卖", R.id.iv_city to "同城商品")) {
             tap(buy.findViewById(tile))
             val list = follow(GoodsListActivity::class.java)
@@ -57,7 +59,7 @@ class MallBrowseTest : MallTest() {
             assertEquals(listOf("龙井茶", "竹编篮子", "桂花糕"), titles(rv))
             assertEquals(View.GONE, list.findViewById<View>(R.id.tv_empty).visibility)
             if (title == "同城商品") {
-                assertEquals("定位中", list.findViewById<TextView>(R.id.tv_option).text.toString())
+                assertEquals("杭州市", list.findViewById<TextView>(R.id.tv_option).text.toString())
                 tap(row(rv, 1))
                 val detail = follow(GoodsDetailActivity::class.java)
                 assertTrue(settle { detail.findViewById<TextView>(R.id.tv_name).text.toString() == "竹编篮子" })

@@ -11,6 +11,11 @@ import com.pelretra.yuejianghu.helper.JsonHelper
 import com.pelretra.yuejianghu.module.buy.BuyCommentBean
 import com.pelretra.yuejianghu.module.buy.CartActivity
 import com.pelretra.yuejianghu.module.buy.OrderCommentAddActivity
+import com.pelretra.yuejianghu.module.buy.CouponBean
+import com.pelretra.yuejianghu.module.buy.OrderAddBean
+import com.pelretra.yuejianghu.module.buy.shop.GoodsBean
+import com.pelretra.yuejianghu.module.buy.shop.GoodsSkuBean
+import com.pelretra.yuejianghu.module.buy.shop.order.OrderGoodsBean
 import com.pelretra.yuejianghu.module.buy.shop.CartShopBean
 import com.pelretra.yuejianghu.module.buy.shop.order.OrderShopBean
 import com.pelretra.yuejianghu.module.buy.shop.order.ShopOrderCommentActivity
@@ -176,6 +181,40 @@ class MallRulesTest : MallTest() {
         settle(300)
         assertEquals(before, comments(3))
         assertFalse(add.isFinishing)
+    }
+
+    /**
+     * The server keeps what was sent: a new coupon is named by its amounts; a taken coupon is no longer
+     * offered and can't be taken twice; my coupons are mine, by state; an order keeps its remark, coupon
+     * (then used) and price; a review is found from its line; goods lists follow the city and order sent.
+     */
+    @Test
+    fun serverKeepsWhatWasSent() {
+        login()
+        fetch<SimpleResponse> { ns, cb -> ns.shopCouponAdd("2026-12-31", "60", "6", "2026-12-01", 1, cb) }
+        assertEquals("满60减6", fetch<PageModel<CouponBean>> { ns, cb -> ns.shopCouponList(1, 1, cb) }.records.first().name)
+        val offered = { fetch<GoodsBean> { ns, cb -> ns.goodsInfoGet(4, cb) }.couponList!!.map { it.name } }
+        assertEquals(listOf("满50减5"), offered())
+        fetch<SimpleResponse> { ns, cb -> ns.shopCouponGet(2, cb) }
+        assertEquals(emptyList<String>(), offered())
+        assertEquals("request failed: 已经领取过了", runCatching { fetch<SimpleResponse> { ns, cb -> ns.shopCouponGet(2, cb) } }.exceptionOrNull()?.message)
+        val mine = { state: String -> fetch<PageModel<CouponBean>> { ns, cb -> ns.myCouponList(state, 1, cb) }.records.map { it.name } }
+        assertEquals(listOf("满50减5", "满100减10"), mine("1"))
+        assertEquals(listOf("满30减3"), mine("2"))
+
+        fetch<OrderAddBean> { ns, cb -> ns.goodsOrderAdd(1, "[1]", "[\"请尽快发货\"]", "[0.0]", "0", "53.0", "[53.0]", "[2]", "[4]", "[58.0]", "[2]", "[5]", null, null, cb) }
+        val order = fetch<PageModel<OrderShopBean>> { ns, cb -> ns.shopOrderList("0", 1, cb) }.records.first()
+        assertEquals(listOf("请尽快发货", 5.0, 53.0), listOf(order.buyerRemark, order.couponPrice.toDouble(), order.payPrice.toDouble()))
+        assertEquals(listOf("满50减5", "满30减3"), mine("2"))
+
+        fetch<SimpleResponse> { ns, cb -> ns.goodsCommentAdd(2, 4, "软糯香甜", null, "5", cb) }
+        val line = fetch<PageModel<OrderGoodsBean>> { ns, cb -> ns.myGoodsCommentList("1", 1, cb) }.records.first { it.skuId == 4 }
+        assertEquals(listOf("软糯香甜", "桂花糕"), fetch<BuyCommentBean> { ns, cb -> ns.goodsCommentGet(line.commentId, cb) }.run { listOf(content, skuTitle) })
+
+        assertTrue(fetch<PageModel<GoodsSkuBean>> { ns, cb -> ns.goodsList(null, "上海市", null, 1, cb) }.records.isEmpty())
+        val byPrice = { order: Int -> fetch<PageModel<GoodsSkuBean>> { ns, cb -> ns.shopGoodsList(2, null, null, order, null, 1, cb) }.records.map { it.title } }
+        assertEquals(listOf("桂花糕", "竹编篮子"), byPrice(1))
+        assertEquals(listOf("竹编篮子", "桂花糕"), byPrice(2))
     }
 
     private fun cart() = fetch<List<CartShopBean>> { ns, cb -> ns.cartGoodsList(cb) }.flatMap { it.cartList!! }

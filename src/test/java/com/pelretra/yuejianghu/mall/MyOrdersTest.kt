@@ -132,18 +132,15 @@ class MyOrdersTest : MallTest() {
         tap(meTab().findViewById(R.id.ll_coupon))
         val coupons = follow(MyCouponActivity::class.java)
         val unused = pageList(coupons)
-        row(unused, 1)
-        assertTrue(rows(unused).containsAll(listOf("满100减10", "满200减20", "去使用")))
+        assertTrue(rows(unused).containsAll(listOf("满100减10", "去使用")))
         assertFalse(rows(unused).contains("删除"))
 
         tapText(coupons.findViewById(R.id.tab), "已使用")
         val used = pageList(coupons)
-        assertTrue(textsIn(row(used, 0)).containsAll(listOf("满100减10", "删除")))
+        assertTrue(textsIn(row(used, 0)).containsAll(listOf("满30减3", "删除")))
         tap(row(used, 0).findViewById(R.id.tv_option))
-        assertTrue(settle { !rows(used).contains("满100减10") })
-        assertTrue(rows(used).contains("满200减20"))
-        val stored = fetch<PageModel<CouponBean>> { ns, cb -> ns.myCouponList("2", 1, cb) }.records.map { it.name }
-        assertEquals(listOf("满200减20"), stored)
+        assertTrue(settle { used.adapter!!.itemCount == 0 })
+        assertTrue(fetch<PageModel<CouponBean>> { ns, cb -> ns.myCouponList("2", 1, cb) }.records.isEmpty())
     }
 
     private fun orders(state: String) = fetch<PageModel<OrderShopBean>> { ns, cb -> ns.shopOrderList(state, 1, cb) }.records

@@ -7,12 +7,17 @@ import android.widget.TextView
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.admin.CouponAddActivity
 import com.pelretra.yuejianghu.module.client.BalanceActivity
+import com.pelretra.yuejianghu.module.buy.shop.AddressBean
 import com.pelretra.yuejianghu.module.client.ExchangeActivity
+import com.pelretra.yuejianghu.module.client.LocationPickActivity
 import com.pelretra.yuejianghu.module.client.RewardGrabActivity
 import com.pelretra.yuejianghu.module.client.SignActivity
 import com.pelretra.yuejianghu.module.client.VipActivity
 import com.pelretra.yuejianghu.module.client.WalletActivity
+import com.pelretra.yuejianghu.module.client.bean.PointBean
 import com.pelretra.yuejianghu.module.client.bean.WalletBean
+import com.pelretra.yuejianghu.network.PageModel
+import com.pelretra.yuejianghu.network.SimpleResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +100,39 @@ class MeRulesTest : MeTest() {
         grab.type(R.id.et_phone, "13800000000")
         grab.tap(R.id.tv_next)
         assertEquals("请选择地区", toast())
+    }
+
+    /** The reward goes to the typed address: it is saved as the user's address and the grab names it. */
+    @Test
+    fun rewardGoesToTheTypedAddress() {
+        login()
+        val grab = screen(RewardGrabActivity::class.java, Intent(app, RewardGrabActivity::class.java))
+        grab.type(R.id.et_name, "江湖客")
+        grab.type(R.id.et_phone, "13900000009")
+        grab.tap(R.id.tv_address)
+        val place = next() as LocationPickActivity
+        see("the places") { texts(place).contains("西湖") }
+        place.tapText("西湖")
+        grab.type(R.id.et_address, "北山街8号")
+        grab.tap(R.id.tv_next)
+        see("granted") { toast() == "领取成功" }
+        val address = ok<PageModel<AddressBean>> { addressList(it) }.records.single { it.address == "北山街8号" }
+        assertEquals(listOf("江湖客", "13900000009", "浙江省杭州市西湖区"), address.run { listOf(linkman, phone, province + city + district) })
+        assertEquals(address.id, server.records("giftGrab")[0].asJsonObject["addressId"].asInt)
+    }
+
+    /** VIP daily points come once a day with a points record; feedback and the push client id are kept. */
+    @Test
+    fun dailyPointsFeedbackAndPushId() {
+        login()
+        ok<SimpleResponse> { pointGrab(it) }
+        assertEquals(120, me().jhPoint)
+        assertEquals(listOf("每日积分", 20), ok<PageModel<PointBean>> { myPointList(1, it) }.records.first().run { listOf(content, point) })
+        assertEquals("今天已经领取过了", failure<SimpleResponse> { pointGrab(it) })
+        ok<SimpleResponse> { adviceAdd("希望有夜间模式", it) }
+        ok<SimpleResponse> { geTuiSave("cid-7", it) }
+        assertEquals("希望有夜间模式", server.records("feedback")[0].asJsonObject["content"].asString)
+        assertEquals("cid-7", server.records("user")[0].asJsonObject["cid"].asString)
     }
 
     /** A coupon needs its value, its condition and both dates. */

@@ -3,6 +3,7 @@ package com.pelretra.yuejianghu.services
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.buy.BuyCommentActivity
 import com.pelretra.yuejianghu.module.buy.store.CartStoreBean
@@ -40,6 +41,7 @@ class ServicesBrowseTest : ServicesTest() {
         assertFalse(shown(type).contains("茶艺体验"))
 
         tap(tabs, "推荐")
+        SPUtils.getInstance().put("city", "杭州市") // as picked on the city screen
         home.tap(R.id.iv_city)
         val list = next()
         assertTrue(list is ItemListActivity)

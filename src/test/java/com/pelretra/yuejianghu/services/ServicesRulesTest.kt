@@ -5,9 +5,15 @@ import android.widget.GridView
 import com.blankj.utilcode.util.SPUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.helper.JsonHelper
+import com.pelretra.yuejianghu.module.buy.BuyCommentBean
+import com.pelretra.yuejianghu.module.buy.store.ItemSkuBean
+import com.pelretra.yuejianghu.module.buy.store.StoreBean
+import com.pelretra.yuejianghu.module.buy.store.order.OrderItemBean
 import com.pelretra.yuejianghu.module.client.ScanPayActivity
 import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
 import com.pelretra.yuejianghu.module.search.SearchHistoryActivity
+import com.pelretra.yuejianghu.network.PageModel
+import com.pelretra.yuejianghu.network.SimpleResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +22,17 @@ import org.robolectric.Shadows.shadowOf
 
 /** The rules and error paths jobs 34-43 rest on. */
 class ServicesRulesTest : ServicesTest() {
+
+    /** A service review is found from its line; the item list follows the city sent, the store list the place. */
+    @Test
+    fun reviewsAndListsFollowWhatWasSent() {
+        login()
+        ok<SimpleResponse> { itemCommentAdd(2, 2, "住得舒服", null, "5", it) }
+        val line = ok<PageModel<OrderItemBean>> { myItemCommentList("1", 1, it) }.records.first { it.orderId == 2 }
+        assertEquals(listOf("住得舒服", "民宿一晚"), ok<BuyCommentBean> { itemCommentGet(line.commentId, it) }.run { listOf(content, skuTitle) })
+        assertTrue(ok<PageModel<ItemSkuBean>> { itemList(null, "上海市", null, 1, it) }.records.isEmpty())
+        assertEquals("山水民宿", ok<PageModel<StoreBean>> { storeList(null, "120.1000", "30.2500", 1, it) }.records.first().name)
+    }
 
     /** A full slot can't be picked, and a booking needs a delivery address (user 2 has none). */
     @Test

@@ -77,14 +77,22 @@ class VideoRulesTest : VideoTest() {
         assertEquals(View.GONE, own.findViewById<View>(R.id.iv_focus).visibility)
     }
 
-    /** The watch reward is paid once: playCoin to the viewer, parentPlayCoin to the viewer's inviter. */
+    /**
+     * The watch reward is paid once: playCoin to the viewer, parentPlayCoin to the viewer's inviter.
+     * A video published as private holds what was sent (and its music) and stays out of the public lists.
+     */
     @Test
-    fun watchRewardPaysOnce() {
+    fun watchRewardOnceAndPrivateVideos() {
         login("13800000002")
         ok<SimpleResponse> { finishPlay(it) }
         assertEquals(200, me().jhCoin)
         assertEquals(1, ok<SystemParamBean> { systemParamGet(it) }.isFinishPlay)
         assertEquals("已经领取过观看奖励", failure<SimpleResponse> { finishPlay(it) })
+        ok<SimpleResponse> { videoAdd("video.mp4", "杭州市", "c.png", "9", "只给自己看", "30.2", "120.1", "浙江省", "3", "3", null, null, null, "3", it) }
+        val mine = ok<PageModel<VideoBean>> { myVideoList(1, it) }.records.first()
+        assertEquals(listOf("只给自己看", "夜曲", "山水之间"), listOf(mine.introduction, mine.musicName, mine.nickname))
+        assertTrue(ok<PageModel<VideoBean>> { videoList(null, null, null, "3", 1, it) }.records.none { it.id == mine.id })
+        assertTrue(ok<PageModel<VideoBean>> { videoRecommendList(1, it) }.records.none { it.id == mine.id })
         assertEquals(600, login().jhCoin)
     }
 }

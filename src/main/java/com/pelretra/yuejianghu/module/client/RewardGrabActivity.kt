@@ -10,9 +10,11 @@ import com.pelretra.yuejianghu.helper.EventEntity
 import com.pelretra.yuejianghu.helper.EventType
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.BaseActivity
+import com.pelretra.yuejianghu.module.buy.shop.AddressBean
 import com.pelretra.yuejianghu.module.client.bean.LocationBean
 import com.pelretra.yuejianghu.module.client.bean.RightItemBean
 import com.pelretra.yuejianghu.network.NetStateCallback
+import com.pelretra.yuejianghu.network.PageModel
 import com.pelretra.yuejianghu.network.SimpleResponse
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -129,13 +131,42 @@ class RewardGrabActivity : BaseActivity() {
         grabTask()
     }
 
+    // The typed address is saved as one of the user's addresses first; the grab then names it by
+    // its id, found as the newest listed address holding the typed fields.
     private fun grabTask() {
-        netSubscriber?.rewardGrab(mReward!!.id, object : NetStateCallback<SimpleResponse> {
+        netSubscriber?.addressAdd(mAddress!!, mLocation!!.city, mLocation!!.district, "0", mName!!, mPhone!!, mLocation!!.province, object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
                 progressBar?.show()
             }
 
+            override fun onSuccess(t: SimpleResponse) {
+                addressTask()
+            }
+
+            override fun onFail(e: Throwable) {
+                super.onFail(e)
+                progressBar?.dismiss()
+            }
+        })
+    }
+
+    private fun addressTask() {
+        netSubscriber?.addressList(object : NetStateCallback<PageModel<AddressBean>> {
+            override fun onSuccess(t: PageModel<AddressBean>) {
+                val address = t.records.firstOrNull { it.linkman == mName && it.phone == mPhone && it.address == mAddress }
+                if (address == null) progressBar?.dismiss() else rewardTask(address.id)
+            }
+
+            override fun onFail(e: Throwable) {
+                super.onFail(e)
+                progressBar?.dismiss()
+            }
+        })
+    }
+
+    private fun rewardTask(addressId: Int) {
+        netSubscriber?.rewardGrab(addressId, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 ToastUtils.showShort("领取成功")
                 EventBus.getDefault().post(EventEntity(EventType.REWARD_GRAB))
