@@ -112,8 +112,9 @@ abstract class MallTest : AppTest() {
             ?: throw AssertionError("row $pos of ${name(rv)} is not laid out (list ${rv.width}x${rv.height})")
     }
 
-    /** Titles the list shows now (its rows' texts). */
+    /** Titles the list shows once its rows are laid out (its rows' texts). */
     fun rows(rv: RecyclerView): List<String> {
+        settle(3000) { rv.childCount > 0 }
         settle(300)
         return textsIn(rv)
     }
