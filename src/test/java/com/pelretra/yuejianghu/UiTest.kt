@@ -148,6 +148,18 @@ abstract class UiTest : AppTest() {
         Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
+    /** Fills the real-name form on [identity] (name, ID number, both card photos) and submits it. */
+    fun submitIdentity(identity: Activity, name: String, card: String) {
+        identity.type(R.id.et_name, name)
+        identity.type(R.id.et_card, card)
+        grantCameraAndStorage()
+        identity.tap(R.id.iv_card_front)
+        pick(identity, "front.png")
+        identity.tap(R.id.iv_card_back)
+        pick(identity, "back.png")
+        identity.tap(R.id.tv_btn)
+    }
+
     /** One request through the app's NetSubscriber: its bean, or the Throwable its onFail got. */
     fun <T : Any> call(request: NetSubscriber.(NetStateCallback<T>) -> Unit): Any? {
         var result: Any? = null

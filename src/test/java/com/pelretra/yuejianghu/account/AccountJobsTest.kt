@@ -225,14 +225,7 @@ class AccountJobsTest : UiTest() {
         info.tap(R.id.tv_identity)
         val identity = next()
         see("the form") { identity.findViewById<View>(R.id.ll_et).isShown }
-        identity.type(R.id.et_name, "李四")
-        identity.type(R.id.et_card, "330106199202022345")
-        grantCameraAndStorage()
-        identity.tap(R.id.iv_card_front)
-        pick(identity, "front.png")
-        identity.tap(R.id.iv_card_back)
-        pick(identity, "back.png")
-        identity.tap(R.id.tv_btn)
+        submitIdentity(identity, "李四", "330106199202022345")
         see("submitted") { toast() == "提交成功，请等待审核" && identity.isFinishing }
 
         val stored = ok<RealNameBean> { identityInfoGet(it) }

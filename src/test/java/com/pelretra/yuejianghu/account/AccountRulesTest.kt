@@ -177,14 +177,7 @@ class AccountRulesTest : UiTest() {
         see("rejected") { identity.text(R.id.tv_btn) == "重新上传" && texts(identity).contains("照片不清晰") }
         identity.tap(R.id.tv_btn)
         assertTrue(identity.findViewById<View>(R.id.ll_et).isShown)
-        identity.type(R.id.et_name, "王五")
-        identity.type(R.id.et_card, "330106199303033456")
-        grantCameraAndStorage()
-        identity.tap(R.id.iv_card_front)
-        pick(identity, "front.png")
-        identity.tap(R.id.iv_card_back)
-        pick(identity, "back.png")
-        identity.tap(R.id.tv_btn)
+        submitIdentity(identity, "王五", "330106199303033456")
         see("submitted") { toast() == "提交成功，请等待审核" }
         val stored = ok<RealNameBean> { identityInfoGet(it) }
         assertEquals(listOf(1, "王五"), listOf(stored.checkState, stored.realname))
