@@ -98,10 +98,7 @@ class CreateTest : VideoTest() {
     /** Job 18: the picker lists types and hot music; like one, then choose another, downloaded and sent as MUSIC_SELECTED. */
     @Test
     fun job18ChooseMusic() {
-        login()
-        val record = screen(VideoRecordActivity::class.java, Intent(app, VideoRecordActivity::class.java).putExtra("from", 2))
-        record.tapText("音乐")
-        val picker = next() as MusicMainActivity
+        val picker = musicPicker()
         val rv = picker.findViewById<RecyclerView>(R.id.rv)
         see("the types and the hot music") { texts(picker).containsAll(listOf("热门", "轻音乐", "江南", "山水")) }
         assertFalse(texts(picker).contains("夜曲"))

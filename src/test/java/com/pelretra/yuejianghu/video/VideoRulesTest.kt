@@ -7,9 +7,7 @@ import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.bean.CommentBean
 import com.pelretra.yuejianghu.module.SystemParamBean
 import com.pelretra.yuejianghu.module.client.login.LoginRegisterActivity
-import com.pelretra.yuejianghu.module.video.MusicMainActivity
 import com.pelretra.yuejianghu.module.video.VideoPublishActivity
-import com.pelretra.yuejianghu.module.video.VideoRecordActivity
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.network.PageModel
 import com.pelretra.yuejianghu.network.SimpleResponse
@@ -73,10 +71,7 @@ class VideoRulesTest : VideoTest() {
     /** The music picker starts on the hot list; a tap on a type lists that type's music. */
     @Test
     fun musicTypeListsItsMusic() {
-        login()
-        val record = screen(VideoRecordActivity::class.java, Intent(app, VideoRecordActivity::class.java).putExtra("from", 2))
-        record.tapText("音乐")
-        val picker = next() as MusicMainActivity
+        val picker = musicPicker()
         see("the hot music") { texts(picker).containsAll(listOf("轻音乐", "江南")) }
         picker.tapText("轻音乐")
         see("the light music") { texts(picker).contains("夜曲") && !texts(picker).contains("江南") }

@@ -1,5 +1,6 @@
 package com.pelretra.yuejianghu.video
 
+import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -7,6 +8,8 @@ import com.pelretra.yuejianghu.BaseApplication
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.UiTest
 import com.pelretra.yuejianghu.module.MainActivity
+import com.pelretra.yuejianghu.module.video.MusicMainActivity
+import com.pelretra.yuejianghu.module.video.VideoRecordActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -26,6 +29,14 @@ abstract class VideoTest : UiTest() {
     }
 
     /** Swipes the feed to [pos] and waits until the pager has settled on it. */
+    /** The music picker, opened from the recorder's 音乐 as a logged-in user. */
+    fun musicPicker(): MusicMainActivity {
+        login()
+        val record = screen(VideoRecordActivity::class.java, Intent(app, VideoRecordActivity::class.java).putExtra("from", 2))
+        record.tapText("音乐")
+        return next() as MusicMainActivity
+    }
+
     fun swipeTo(rv: RecyclerView, pos: Int): View {
         rv.smoothScrollToPosition(pos)
         see("video $pos") {
