@@ -150,9 +150,14 @@ public final class StubServer {
         return base;
     }
 
-    public synchronized void stop() {
-        if (http != null) http.stop(0);
-        http = null;
+    /** Stops outside the store's lock: stopping waits for a request in flight, which needs that lock. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = http;
+            http = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** The last verification code issued for this mobile (the stand-in sends no SMS). */
