@@ -1,9 +1,14 @@
 package com.pelretra.yuejianghu
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,17 +22,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.Locale
 
 /**
  * Runs the app under Robolectric against a fresh stand-in server per test: the base-URL setting
  * (system property yuejianghu.base_url) points at it, so every request stays on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceGeocoder::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
     lateinit var server: StubServer
@@ -66,6 +74,18 @@ abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /**
+     * Plays the device's location: the permission granted, a GPS fix at [lat]/[lng], and the
+     * geocoder's address for that place.
+     */
+    fun locateDevice(lat: Double, lng: Double, province: String, city: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        DeviceGeocoder.place = Address(Locale.CHINA).apply { latitude = lat; longitude = lng; adminArea = province; locality = city }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+    }
+
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
     private fun collect(v: View, out: MutableList<String>) {
@@ -80,5 +100,17 @@ abstract class AppTest {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** Plays the device's geocoder: it knows the address of the place [AppTest.locateDevice] gave. */
+@Implements(Geocoder::class)
+class DeviceGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOfNotNull(place?.takeIf { it.latitude == latitude && it.longitude == longitude })
+
+    companion object {
+        var place: Address? = null
     }
 }

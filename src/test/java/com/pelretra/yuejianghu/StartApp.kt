@@ -7,13 +7,14 @@ import java.io.File
 
 /**
  * The start command (README): launches the manifest's launcher activity with the stand-in server
- * up, follows the app to its main screen and prints what each screen shows, saving a screenshot
+ * up and the device located in 杭州市 (location permission granted), follows the app to its main screen and prints what each screen shows, saving a screenshot
  * of each under target/screens/. Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 class StartApp : AppTest() {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        locateDevice(30.2741, 120.1551, "浙江省", "杭州市")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         var screen: Activity = org.robolectric.Robolectric.buildActivity(cls, launch).setup().get()

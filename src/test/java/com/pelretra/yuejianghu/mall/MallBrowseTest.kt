@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.SPUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.buy.BuyTypeActivity
 import com.pelretra.yuejianghu.module.buy.shop.GoodsDetailActivity
@@ -48,8 +47,8 @@ class MallBrowseTest : MallTest() {
     /** Job 22: the new, hot and same-city tiles open their lists of goods on the shelf; a row opens the goods. */
     @Test
     fun goodsLists() {
+        locateDevice(30.2741, 120.1551, "浙江省", "杭州市")
         val buy = mallHome()
-        SPUtils.getInstance().put("city", "杭州市") // as picked on the city screen
         for ((tile, title) in listOf(R.id.iv_new to "新品推荐", R.id.iv_hot to "热品爆卖", R.id.iv_city to "同城商品")) {
             tap(buy.findViewById(tile))
             val list = follow(GoodsListActivity::class.java)

@@ -3,7 +3,6 @@ package com.pelretra.yuejianghu.services
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.SPUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.buy.BuyCommentActivity
 import com.pelretra.yuejianghu.module.buy.store.CartStoreBean
@@ -27,6 +26,7 @@ class ServicesBrowseTest : ServicesTest() {
     /** Job 34: the 本地服务 entrance opens the services home: recommended and per-type items, the city list and settled stores. */
     @Test
     fun job34ServicesHome() {
+        locateDevice(30.2741, 120.1551, "浙江省", "杭州市")
         val home = channel("本地服务")
         assertTrue(home is StoreHomeActivity)
         val tabs = home.findViewById<View>(R.id.ll_tab)
@@ -41,12 +41,13 @@ class ServicesBrowseTest : ServicesTest() {
         assertFalse(shown(type).contains("茶艺体验"))
 
         tap(tabs, "推荐")
-        SPUtils.getInstance().put("city", "杭州市") // as picked on the city screen
         home.tap(R.id.iv_city)
         val list = next()
         assertTrue(list is ItemListActivity)
         assertEquals("服务列表", list.text(R.id.tv_title))
+        assertEquals("杭州市", list.text(R.id.tv_option))
         row(list.findViewById(R.id.rv), 1)
+        assertTrue(shown(list.findViewById(R.id.rv)).containsAll(listOf("茶艺体验", "民宿一晚")))
 
         home.tap(R.id.iv_store)
         val stores = next()

@@ -16,6 +16,11 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
+    /** A fix at the given position, with no address yet. */
+    public AMapLocation(Location position) {
+        super(position);
+    }
+
     public int getErrorCode() {
         return mErrorCode;
     }
@@ -36,7 +41,15 @@ public class AMapLocation extends Location {
         return mProvince;
     }
 
+    public void setProvince(String province) {
+        mProvince = province;
+    }
+
     public String getCity() {
         return mCity;
+    }
+
+    public void setCity(String city) {
+        mCity = city;
     }
 }

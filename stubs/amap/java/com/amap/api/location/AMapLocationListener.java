@@ -1,4 +1,4 @@
-/* Stand-in for the AMap location SDK's listener (the location service can't be reached here). */
+/* Stand-in for the AMap location SDK's listener (reports come from the device's position here). */
 package com.amap.api.location;
 
 public interface AMapLocationListener {
