@@ -7,8 +7,9 @@ import java.io.File
 
 /**
  * The start command (README): launches the manifest's launcher activity with the stand-in server
- * up and the device located in 杭州市 (location permission granted), follows the app to its main screen and prints what each screen shows, saving a screenshot
- * of each under target/screens/. Not a test: surefire runs it only when named with -Dtest=StartApp.
+ * up and the device located in 杭州市 (location permission granted), follows the app to its main
+ * screen and prints what each screen shows, saving a screenshot of each under target/screens/.
+ * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 class StartApp : AppTest() {
     @Test
