@@ -213,6 +213,7 @@ open class JzVd : FrameLayout, TextureView.SurfaceTextureListener {
         val jzvd = javaClass.getConstructor(Context::class.java).newInstance(context)
         jzvd.id = FULLSCREEN_ID
         content.addView(jzvd, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis()
         enterFullscreenWindow(context)
         jzvd.setUp(dataSource!!, SCREEN_WINDOW_FULLSCREEN)
         textureViewContainer.removeView(mTextureView)
