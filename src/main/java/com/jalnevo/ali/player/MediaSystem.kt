@@ -77,8 +77,9 @@ class MediaSystem : MediaInterface() {
 
                         InfoCode.BufferedPosition -> {
                             //视频预加载进度
+                            val duration = this@MediaSystem.getDuration()
                             val percent: Int =
-                                (bean.extraValue * 100 / this@MediaSystem.getDuration()).toInt()
+                                if (duration > 0) (bean.extraValue * 100 / duration).toInt() else 0
                             MediaManager.get().getMainThreadHandler().post { PlayerMgr.getCurrentJzvd()?.setBufferProgress(percent) }
                         }
 
