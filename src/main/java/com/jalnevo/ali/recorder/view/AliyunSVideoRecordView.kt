@@ -52,6 +52,7 @@ class AliyunSVideoRecordView : FrameLayout {
     private var mSvideoRace = false
     private var mRecording = false
     private var mRecordedDuration = 0L
+    private var mFinishAfterClip = false
 
     interface OnBackClickListener {
         fun onClick()
@@ -227,7 +228,12 @@ class AliyunSVideoRecordView : FrameLayout {
     }
 
     private fun finishRecording() {
-        if (mRecording) stopRecording()
+        mFinishAfterClip = false
+        if (mRecording) {
+            mFinishAfterClip = true
+            stopRecording()
+            return
+        }
         if (mRecordedDuration < mMinRecordTime) {
             Toast.makeText(context, "录制时间不足${mMinRecordTime / 1000}秒", Toast.LENGTH_SHORT).show()
             return
@@ -247,6 +253,7 @@ class AliyunSVideoRecordView : FrameLayout {
                 mTimeView.text = PlayerUtil.stringForTime(mRecordedDuration)
                 if (mRecordedDuration >= mMaxRecordTime) finishRecording()
             }
+            if (mFinishAfterClip) finishRecording()
         }
 
         override fun onFinish(outputPath: String?) {
@@ -255,6 +262,7 @@ class AliyunSVideoRecordView : FrameLayout {
 
         override fun onError(errorCode: Int) {
             mRecording = false
+            mFinishAfterClip = false
             mRecordView.text = "录制"
             Toast.makeText(context, "录制失败", Toast.LENGTH_SHORT).show()
         }
