@@ -72,8 +72,8 @@ class ImageUploadHelper(
     }
 
     /**
-     * With an empty path list this goes straight to onFinish with an empty string; substring(1) is
-     * safe there because the builder is empty and substring(1) of "" throws, so empty input fails.
+     * With an empty path list this goes straight to onFinish with an empty string; drop(1) is
+     * safe there because the builder is empty and drop(1) of "" returns "".
      */
     private fun picUpload() {
         if (mIndex < mPaths.size) {
@@ -83,7 +83,7 @@ class ImageUploadHelper(
         } else {
             mIsUpload = false
             // Drop the leading comma of the joined URL list
-            onFinish(mSb!!.toString().substring(1))
+            onFinish(mSb!!.toString().drop(1))
         }
     }
 
