@@ -61,11 +61,10 @@ class SortPickPopup(
             }
             tvNext.setOnClickListener {
                 mWindow.dismiss()
-                // Each step dereferences the chosen category's lists with !!, so confirming on a
-                // node with a null second or third list throws; an empty list throws on index 0.
+                // Confirming on a node with a null or empty second or third list delivers nothing.
                 val bean1st = data[mIndex1]
-                val bean2nd = data[mIndex1].secondCategoryList!![mIndex2]
-                val bean3rd = data[mIndex1].secondCategoryList!![mIndex2].thirdCategoryList!![mIndex3]
+                val bean2nd = data[mIndex1].secondCategoryList?.getOrNull(mIndex2) ?: return@setOnClickListener
+                val bean3rd = bean2nd.thirdCategoryList?.getOrNull(mIndex3) ?: return@setOnClickListener
                 onNext(bean1st, bean2nd, bean3rd)
             }
 
@@ -123,9 +122,8 @@ class SortPickPopup(
 
     private fun update3() {
         mData3.clear()
-        // Unlike the second list, secondCategoryList is forced with !!, so a top level without one
-        // fails here as soon as the popup is built.
-        data[mIndex1].secondCategoryList!![mIndex2].thirdCategoryList?.forEach {
+        // A top level without a second list, or with an empty one, leaves the third wheel empty.
+        data[mIndex1].secondCategoryList?.getOrNull(mIndex2)?.thirdCategoryList?.forEach {
             mData3.add(it.name)
         }
         mAdapter3.setData(mData3)
