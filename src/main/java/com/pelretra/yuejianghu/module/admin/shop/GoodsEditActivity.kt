@@ -354,15 +354,16 @@ class GoodsEditActivity : BaseActivity() {
             mViewBinding.ivVideoPlay.visibility = View.VISIBLE
         }
 
-        // Server images have a url and no path, so they never count as needing upload.
+        // Server images have a url and no path, so they never count as needing upload. Draft
+        // entries are local paths, so they are restored as paths and uploaded on publish.
         mGoods!!.imageList?.run {
             for (url in this) {
-                addBannerPic(PicBean(null, url))
+                addBannerPic(if (mDraftSave) PicBean(url, null) else PicBean(null, url))
             }
         }
         mGoods!!.detailImageList?.run {
             for (url in this) {
-                addDetailPic(PicBean(null, url))
+                addDetailPic(if (mDraftSave) PicBean(url, null) else PicBean(null, url))
             }
         }
         mViewBinding.etShip.setText(mGoods!!.freightPrice)
@@ -675,7 +676,7 @@ class GoodsEditActivity : BaseActivity() {
 
     /**
      * This saves the current form as an AdminGoodsBean under "goods_draft", so afterCreate() can
-     * restore it through initUI(). Image lists hold each picture's path.
+     * restore it through initUI(). Image lists hold each picture's path, or its url without one.
      */
     private fun saveLocalDraft() {
         mName = mViewBinding.etName.text.toString().trim()
@@ -703,10 +704,10 @@ class GoodsEditActivity : BaseActivity() {
 
         val bannerPaths = ArrayList<String>()
         for (bean in mBannerPics) {
-            bannerPaths.add(bean.path!!)
+            bannerPaths.add(bean.path ?: bean.url!!)
         }
         val detailPaths = ArrayList<String>()
-        for (bean in mDetailPics) detailPaths.add(bean.path!!)
+        for (bean in mDetailPics) detailPaths.add(bean.path ?: bean.url!!)
         val goodsBean = AdminGoodsBean(
             mContent,
             detailPaths,
