@@ -139,7 +139,7 @@ class GoodsOrderFragment : BaseFragment() {
                 val records = t.records
                 if (mPage == 1) {
                     mAdapter!!.refreshData(records)
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
                     // On page 1 the end is reached once the shown rows cover the server's total,
                     // e.g. 10 rows of total 10.
                     mDataEnd = mAdapter!!.itemCount >= t.total
@@ -162,9 +162,9 @@ class GoodsOrderFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.isEnabled = true
-                mViewBinding!!.srl.isRefreshing = false
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.srl?.isEnabled = true
+                mViewBinding?.srl?.isRefreshing = false
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
