@@ -807,15 +807,15 @@ class ItemEditActivity : BaseActivity() {
             costPriceList.add(s.costPrice!!)
             sellPriceList.add(s.sellPrice!!)
             integralStockList.add(s.vipPrice!!)
-            unitList.add(s.overage!!)
+            unitList.add(s.unit!!)
         }
         val bannerList = ArrayList<String>()
         for (s in mBannerPics) {
-            bannerList.add(s.path!!)
+            bannerList.add(if (s.path.isNullOrBlank()) s.url!! else s.path!!)
         }
         val detailList = ArrayList<String>()
         for (s in mDetailPics) {
-            detailList.add(s.path!!)
+            detailList.add(if (s.path.isNullOrBlank()) s.url!! else s.path!!)
         }
         val bean =
             AdminItemBean(
