@@ -28,10 +28,10 @@ class ItemTimeActivity : BaseActivity() {
     private val mMinutes = arrayListOf<String>()
     private var mSize: Int = 0
     /**
-     * Starts at 1, so the clickStart() call at the end of afterCreate() returns early and never
-     * styles the buttons or positions the wheels; only a later switch to 2 and back runs its body.
+     * Starts at 0, so the clickStart() call at the end of afterCreate() runs its body, styling the
+     * buttons and positioning the wheels to the start time.
      */
-    private var mCur = 1
+    private var mCur = 0
 
     private val mMap = hashMapOf<String, Int>()
     private val mWeekdays = arrayOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
