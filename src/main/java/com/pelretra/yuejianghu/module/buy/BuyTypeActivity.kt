@@ -83,17 +83,23 @@ class BuyTypeActivity : BaseActivity() {
     }
 
     /**
-     * Needs mFirstTypes, mLeftAdapter and an in-range mIndex. Leaves exactly one entry checked.
+     * Needs mFirstTypes and mLeftAdapter. Leaves exactly one entry checked, or none when mIndex is
+     * out of range (an empty list).
      */
     internal fun setLeft() {
         for (bean in mFirstTypes!!) {
             bean.checked = false
         }
-        mFirstTypes!![mIndex].checked = true
+        if (mIndex in mFirstTypes!!.indices) {
+            mFirstTypes!![mIndex].checked = true
+        }
         mLeftAdapter!!.notifyDataSetChanged()
     }
 
     internal fun setRight() {
+        if (mIndex !in mFirstTypes!!.indices) {
+            return
+        }
         with(mViewBinding) {
             // A fresh adapter and grid on each switch, so the right side shows only the current
             // type.
