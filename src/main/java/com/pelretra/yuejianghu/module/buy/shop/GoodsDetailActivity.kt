@@ -162,9 +162,9 @@ class GoodsDetailActivity : BaseActivity() {
         mViewBinding.tvLove.setOnClickListener {
             if (noLogin()) {
                 ActivityUtils.startActivity(LoginRegisterActivity::class.java)
-            } else {
-                // This assumes the goods has loaded. A tap that comes before the first load
-                // finishes would hit a null mGoods.
+            } else if (mGoods != null) {
+                // This runs only once the goods has loaded. A tap that comes before the first
+                // load finishes is ignored.
                 if (mGoods!!.isLove == 0) {
                     loveAddTask()
                 } else {
