@@ -172,7 +172,7 @@ class ShopOrderListFragment : BaseFragment() {
                 if (1 == mPage) {
                     mAdapter!!.refreshData(list)
 
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
                     // Only page 1 compares against the total; later pages end only when an empty
                     // page comes back.
                     mDataEnd = mAdapter!!.itemCount >= t.total!!
@@ -202,7 +202,7 @@ class ShopOrderListFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
