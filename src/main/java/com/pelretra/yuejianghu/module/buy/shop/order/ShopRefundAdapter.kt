@@ -55,8 +55,8 @@ class ShopRefundAdapter(
         holder.tvTotal.text = "合计:￥${bean.refundPrice}"
         // The nested list is replaced on each bind because holders are reused across refunds.
         holder.data.clear()
-        // A refund with no goods list throws here.
-        holder.data.addAll(bean.goodsList!!)
+        // A refund with no goods list leaves the nested list empty.
+        bean.goodsList?.let { holder.data.addAll(it) }
         // The inner adapter is made once per holder and then reused; its order id must be reset on
         // every rebind, or taps open the previous refund.
         if (holder.adapter == null) {
