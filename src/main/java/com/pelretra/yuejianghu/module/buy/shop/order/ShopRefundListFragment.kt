@@ -143,7 +143,7 @@ class ShopRefundListFragment : BaseFragment() {
 
                 if (mPage == 1) {
                     mAdapter!!.refreshData(list)
-                    mViewBinding!!.apply {
+                    mViewBinding?.apply {
                         tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
                     }
                     // Loading ends once the adapter holds at least the server's total; with an
@@ -172,7 +172,7 @@ class ShopRefundListFragment : BaseFragment() {
             override fun onFinish() {
                 super.onFinish()
 
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     // Pull-to-refresh stays disabled until the first request finishes, so a
                     // refresh cannot race the initial load.
                     srl.isEnabled = true
