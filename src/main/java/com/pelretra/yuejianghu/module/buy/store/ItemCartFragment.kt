@@ -206,7 +206,8 @@ class ItemCartFragment : BaseFragment() {
      * request leaves the display untouched.
      */
     fun cartPlusTask() {
-        netSubscriber?.itemCartPlus(mAdapter!!.operateItem!!.id,
+        val item = mAdapter!!.operateItem!!
+        netSubscriber?.itemCartPlus(item.id,
                 object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
@@ -214,7 +215,7 @@ class ItemCartFragment : BaseFragment() {
             override fun onSuccess(t: SimpleResponse) {
                 // The totals are recomputed because the item may be checked, and its new count
                 // must reach the order lists.
-                mAdapter!!.operateItem!!.buyNum = mAdapter!!.operateItem!!.buyNum + 1
+                item.buyNum = item.buyNum + 1
                 mAdapter!!.notifyDataSetChanged()
                 calculateTotal()
             }
@@ -228,7 +229,8 @@ class ItemCartFragment : BaseFragment() {
     }
 
     fun cartMinusTask() {
-        netSubscriber?.itemCartMinus(mAdapter!!.operateItem!!.id,
+        val item = mAdapter!!.operateItem!!
+        netSubscriber?.itemCartMinus(item.id,
                 object : NetStateCallback<SimpleResponse> {
             override fun onStart() {
                 super.onStart()
@@ -236,7 +238,7 @@ class ItemCartFragment : BaseFragment() {
             override fun onSuccess(t: SimpleResponse) {
                 // The count is not checked against zero here. Any floor is whatever the server
                 // enforces before it reports success.
-                mAdapter!!.operateItem!!.buyNum = mAdapter!!.operateItem!!.buyNum - 1
+                item.buyNum = item.buyNum - 1
                 mAdapter!!.notifyDataSetChanged()
                 calculateTotal()
             }
