@@ -84,8 +84,8 @@ class ItemHomeFragment : BaseFragment(){
     }
 
     override fun onDestroyView() {
-        // The binding is cleared here, so callbacks that arrive after the view is destroyed hit
-        // the !! on mViewBinding.
+        // The binding is cleared here, so callbacks that arrive after the view is destroyed skip
+        // the view updates.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -135,7 +135,7 @@ class ItemHomeFragment : BaseFragment(){
             if(mPage == 1){
                 mAdapter!!.apply {
                     refreshData(records)
-                    mViewBinding!!.tvEmpty.visibility = if(itemCount == 0) View.VISIBLE else View.GONE
+                    mViewBinding?.tvEmpty?.visibility = if(itemCount == 0) View.VISIBLE else View.GONE
                     mDataEnd = itemCount >= t.total
                 }
             }else{
@@ -156,7 +156,7 @@ class ItemHomeFragment : BaseFragment(){
 
         override fun onFinish() {
             super.onFinish()
-            mViewBinding!!.pBar.visibility = View.GONE
+            mViewBinding?.pBar?.visibility = View.GONE
             // Clears the loading flag after success or failure alike, so the next scroll can page
             // again.
             mDataLoading = false
