@@ -34,7 +34,7 @@ class ItemTypeFragment : BaseFragment() {
             mDataLoading = false
             // Before the view is created there is no adapter; afterCreate loads the first page
             // once a type is set.
-            if (mAdapter != null) {
+            if (mAdapter != null && mViewBinding != null) {
                 mAdapter!!.clearData()
                 mViewBinding!!.pBar.visibility = View.VISIBLE
                 get1stPage()
