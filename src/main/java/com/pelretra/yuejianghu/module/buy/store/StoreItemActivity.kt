@@ -100,8 +100,9 @@ class StoreItemActivity : BaseActivity() {
                 return@setOnClickListener
             }
             // mStore is non-null only after the store info has loaded, so a tap before that
-            // response arrives throws here.
-            if (mStore!!.isFocus == 0) {
+            // response arrives does nothing.
+            val store = mStore ?: return@setOnClickListener
+            if (store.isFocus == 0) {
                 focusAddTask()
             } else {
                 focusRemoveTask()
