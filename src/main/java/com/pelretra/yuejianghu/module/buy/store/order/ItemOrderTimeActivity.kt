@@ -151,8 +151,9 @@ class ItemOrderTimeActivity : BaseActivity() {
             override fun onSuccess(t: List<ItemTimeBean>) {
                 mTimes = t
                 setHsv()
-                // Index 0 is read without a size check, so this assumes the list is not empty.
-                clickOne(0)
+                // The first date is selected only when the server returned at least one date.
+                if (t.isNotEmpty())
+                    clickOne(0)
             }
 
             override fun onFail(e: Throwable) {
