@@ -51,8 +51,8 @@ class StoreRefundAdapter(val fragment: StoreRefundListFragment) : RecyclerView.A
         holder.tvTotal.text = "合计:￥" + bean.refundPrice
         holder.data.clear()
         // Each holder keeps its own list that its nested adapter shares, so it is refilled rather
-        // than replaced; a null itemList throws here.
-        holder.data.addAll(bean.itemList!!)
+        // than replaced; a null itemList leaves it empty.
+        bean.itemList?.let { holder.data.addAll(it) }
         // The nested adapter is built once per holder and reused on rebind, only updating the
         // order id and refreshing.
         if (holder.adapter == null) {
