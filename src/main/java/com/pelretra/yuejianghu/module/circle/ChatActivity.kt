@@ -441,6 +441,8 @@ class ChatActivity : BaseActivity() {
             // this activity.
             if (msgs == null || msgs.isEmpty()) {
                 mMoreData = false
+            } else {
+                mViewBinding.lv.refresh()
             }
             mLoading = false
         }else{
