@@ -139,9 +139,9 @@ class BlogDetailActivity : BaseActivity() {
                 get1stPage()
             }
             EventType.LOGIN -> {
-                // This relies on user and mBlog being set; a login event before the blog has
-                // loaded would throw here.
-                if (getUser_2()!!.id == mBlog!!.userId) {
+                // Does nothing until the blog has loaded; setDetail then sets the focus button's
+                // visibility from the logged-in user.
+                if (mBlog != null && getUser_2()?.id == mBlog!!.userId) {
                     mViewBinding.tvFocus.visibility = View.INVISIBLE
                 }
             }
