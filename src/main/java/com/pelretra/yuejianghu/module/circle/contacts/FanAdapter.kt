@@ -46,8 +46,7 @@ class FanAdapter(
             )
         )
         holder.tvStatus.setOnClickListener {
-            // The tapped position is kept in operateIndex so the caller can notify that single row
-            // with REFRESH_STATE once the follow request returns.
+            // The tapped position is kept in operateIndex.
             operateIndex = holder.adapterPosition
             // adapterPosition is -1 while the row is being removed or the list is pending a full
             // rebind, so tapping then would index out of range.

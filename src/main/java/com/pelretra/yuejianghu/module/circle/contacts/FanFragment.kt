@@ -162,12 +162,15 @@ class FanFragment : BaseFragment() {
         netSubscriber?.clientFocusAdd(id, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.run {
-                    // operateIndex is read when the reply arrives, not when the tap happened, so
-                    // it must still point at the tapped row. The payload 7 lets the adapter run a
+                    // The row is looked up by id when the reply arrives, since the list may have
+                    // changed since the tap. The payload 7 lets the adapter run a
                     // partial rebind.
-                    val bean = fans[operateIndex] as FanBean
-                    bean.isDouble = 1
-                    notifyItemChanged(operateIndex, 7)
+                    val index = fans.indexOfFirst { (it as? FanBean)?.id == id }
+                    if (index >= 0) {
+                        val bean = fans[index] as FanBean
+                        bean.isDouble = 1
+                        notifyItemChanged(index, 7)
+                    }
                 }
             }
         })
@@ -180,9 +183,12 @@ class FanFragment : BaseFragment() {
         netSubscriber?.clientFocusRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.run {
-                    val bean = fans[operateIndex] as FanBean
-                    bean.isDouble = 0
-                    notifyItemChanged(operateIndex, 7)
+                    val index = fans.indexOfFirst { (it as? FanBean)?.id == id }
+                    if (index >= 0) {
+                        val bean = fans[index] as FanBean
+                        bean.isDouble = 0
+                        notifyItemChanged(index, 7)
+                    }
                 }
             }
         })
