@@ -39,10 +39,10 @@ class CustomerAdapter(val context: Context, private val isOwner: Boolean)
         }
         holder.level.text = bean.rank
         holder.state.text = bean.followInfo
-        // The content view shows followTime and the time view shows followWay, each parsed as
+        // The content view and the time view both show followTime, each parsed as
         // "yyyy-MM-dd HH:mm" and shown as "yyyy.MM.dd".
         holder.content.text = CommonHelper.convertTime(bean.followTime, "yyyy-MM-dd HH:mm", "yyyy.MM.dd")
-        holder.time.text = CommonHelper.convertTime(bean.followWay, "yyyy-MM-dd HH:mm", "yyyy.MM.dd")
+        holder.time.text = CommonHelper.convertTime(bean.followTime, "yyyy-MM-dd HH:mm", "yyyy.MM.dd")
         holder.create.text = "新增: " + CommonHelper.convertTime(bean.createTime, "yyyy.MM.dd")
 
         holder.chat.setOnClickListener {
