@@ -85,9 +85,9 @@ class DeptFragment : BaseFragment() {
     }
 
     private fun refreshLayout(list: List<GroupBean>?) {
-        // An empty or null result returns early, so the old rows stay on screen and are not
+        // A null result returns early, so the old rows stay on screen and are not
         // cleared.
-        if (list.isNullOrEmpty()) return
+        if (list == null) return
         mGroups.run {
             clear()
             addAll(list)
