@@ -113,13 +113,13 @@ class GroupActivity : BaseActivity() {
     }
 
     private fun refreshLayout(list: List<GroupBean>) {
-        // An empty result returns before clearing, so the previous rows and mGroups stay on screen
-        // after the last group is removed.
+        // The previous rows and mGroups are cleared first, so an empty result leaves nothing listed.
+        mHolders.clear()
+        mViewBinding.llGroup.removeAllViews()
+        mGroups.clear()
         if (list.isEmpty()) {
             return
         }
-        mHolders.clear()
-        mViewBinding.llGroup.removeAllViews()
         list.forEach { group ->
             val item = ItemDeptGroupBinding.inflate(layoutInflater)
             val holder = GroupHolder(item)
