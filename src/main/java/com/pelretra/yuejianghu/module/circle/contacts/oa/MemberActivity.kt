@@ -166,7 +166,7 @@ class MemberActivity : BaseActivity() {
                         if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     // End of data on the first page is judged against total; later pages end only
                     // when a page comes back empty.
-                    mDataEnd = mAdapter!!.itemCount >= t.total
+                    mDataEnd = (list?.size ?: 0) >= t.total
                 } else {
                     if (list.isNullOrEmpty()) {
                         mDataEnd = true
