@@ -158,6 +158,7 @@ class StaffActivity : BaseActivity() {
 
 
     private fun addStaffTask(uid:Int){
+        val bean = mAdapter?.let { it.staffBeans.getOrNull(it.operateIndex) }
         netSubscriber?.groupMemberAdd(mGroupId,uid,object : NetStateCallback<SimpleResponse>{
 
             override fun onFail(e: Throwable) {
@@ -171,10 +172,13 @@ class StaffActivity : BaseActivity() {
 
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.let {
-                    // The row is found by operateIndex, not by uid. A refresh that replaces the
-                    // list while the request is pending can therefore change a different row.
-                    it.staffBeans[it.operateIndex].isAdd = 1
-                    it.notifyItemChanged(it.operateIndex, StaffAdapter.REFRESH_STATE)
+                    // The row is found by the bean tapped when the request was sent. If a refresh
+                    // replaced the list meanwhile, no row is changed.
+                    val index = it.staffBeans.indexOfFirst { b -> b === bean }
+                    if (index >= 0) {
+                        it.staffBeans[index].isAdd = 1
+                        it.notifyItemChanged(index, StaffAdapter.REFRESH_STATE)
+                    }
                 }
 
                 // Tells other screens that the group membership has changed.
@@ -189,6 +193,7 @@ class StaffActivity : BaseActivity() {
     }
 
     private fun removeStaffTask(uid:Int){
+        val bean = mAdapter?.let { it.staffBeans.getOrNull(it.operateIndex) }
         netSubscriber?.groupMemberRemove(mGroupId,uid,object : NetStateCallback<SimpleResponse>{
 
             override fun onFail(e: Throwable) {
@@ -202,8 +207,11 @@ class StaffActivity : BaseActivity() {
 
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.let {
-                    it.staffBeans[it.operateIndex].isAdd = 0
-                    it.notifyItemChanged(it.operateIndex, StaffAdapter.REFRESH_STATE)
+                    val index = it.staffBeans.indexOfFirst { b -> b === bean }
+                    if (index >= 0) {
+                        it.staffBeans[index].isAdd = 0
+                        it.notifyItemChanged(index, StaffAdapter.REFRESH_STATE)
+                    }
 
                 }
                 EventBus.getDefault().post(EventEntity(EventType.GROUP_MEMBER_OPERATE))
