@@ -140,9 +140,8 @@ class ClientCenterActivity : BaseActivity() {
     private fun setData() {
         mClientBean?.let {
             mViewBinding.run {
-                // The avatar is force-unwrapped, so a profile with a null avatar throws before any
-                // other field is shown.
-                GlideEngine.loadImage(this@ClientCenterActivity, it.avatar!!, ivAvatar, R.drawable.default_avatar)
+                // A null avatar is passed as an empty path, so the default avatar is shown instead.
+                GlideEngine.loadImage(this@ClientCenterActivity, it.avatar ?: "", ivAvatar, R.drawable.default_avatar)
                 tvNickname.text = it.nickname
                 // Counts are formatted through convert2w with a "w" suffix, so large values are
                 // shown shortened rather than in full.
