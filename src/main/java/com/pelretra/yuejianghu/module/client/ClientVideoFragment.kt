@@ -150,7 +150,7 @@ class ClientVideoFragment : BaseFragment() {
                 if (mPage == 1) {
                     mAdapter!!.apply {
                         refreshData(records)
-                        mViewBinding!!.tvEmpty.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
+                        mViewBinding?.tvEmpty?.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
                         mDataEnd = itemCount >= t.total
                     }
                 } else {
@@ -173,7 +173,7 @@ class ClientVideoFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.pBar?.visibility = View.GONE
                 // Clearing the flag lets the scroll listener request the next page.
                 mDataLoading = false
             }
