@@ -189,7 +189,7 @@ class CollectItemFragment : BaseFragment() {
             // request ends, so a pull cannot start a second load while one is running.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
@@ -206,13 +206,13 @@ class CollectItemFragment : BaseFragment() {
                 val records = t.records
                 // New records arrive unchecked, so "select all" is cleared to match them.
                 if (records.isNotEmpty() && editState){
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                 }
                 // mPage is 1 after a refresh, so the list is replaced; any other page appends.
                 if (mPage == 1){
                     val adapter = mAdapter!!
                     adapter.refreshData(records)
-                    mViewBinding!!.tvEmpty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+                    mViewBinding?.tvEmpty?.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                     // The end is reached once the loaded count covers the server total, e.g. 12
                     // items with total 12 stops further paging.
                     mDataEnd = adapter.itemCount >= t.total
@@ -240,7 +240,7 @@ class CollectItemFragment : BaseFragment() {
             // After a delete the first page is reloaded; the spinner is shown and refresh disabled
             // until that load's onFinish.
             override fun onSuccess(t: SimpleResponse) {
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     box.isChecked = false
                     pBar.visibility = View.VISIBLE
                     srl.isEnabled = false
