@@ -76,9 +76,8 @@ class CollectVideoAdapter(val context: Context,
             val state = payloads[0] as Int
             when (state) {
                 0-> {
-                    // Leaving edit mode unchecks each bean as it rebinds; rows not rebound keep
-                    // their flag until the full bind clears it.
-                    videos[position].checked = false
+                    // Leaving edit mode unchecks every bean, including rows that are not rebound.
+                    videos.forEach { it.checked = false }
                     holder.ivBox.setImageResource(R.drawable.work_box_n)
                     holder.ivBox.visibility = View.GONE
                     // mState is set per item, so the mode follows the payload of whichever row
