@@ -147,8 +147,7 @@ class FocusShopFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is cleared with the view; callbacks that arrive after this dereference it
-        // with !! and would throw.
+        // The binding is cleared with the view; callbacks that arrive after this skip the views.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -188,11 +187,11 @@ class FocusShopFragment : BaseFragment() {
                 // A non-empty page adds unchecked rows, so the select-all box can no longer be
                 // ticked.
                 if (!data.isEmpty() && editState) {
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                 }
                 if (mPage == 1) {
                     mAdapter!!.refreshData(data)
-                    mViewBinding!!.tvEmpty.visibility =
+                    mViewBinding?.tvEmpty?.visibility =
                             if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     // Only the first page decides the end from the total; later pages end only
                     // when a page comes back empty.
@@ -215,7 +214,7 @@ class FocusShopFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                with(mViewBinding!!) {
+                mViewBinding?.run {
                     // Any finished request, failed or not, turns pull to refresh back on and
                     // clears the loading flag.
                     srl.isEnabled = true
@@ -239,7 +238,7 @@ class FocusShopFragment : BaseFragment() {
             JsonHelper.toJson(mDeleteIds)!!,
             object : NetStateCallback<SimpleResponse> {
                 override fun onSuccess(t: SimpleResponse) {
-                    with(mViewBinding!!) {
+                    mViewBinding?.run {
                         box.isChecked = false
                         // The list is reloaded from page 1 after removal, so removed shops drop
                         // out and paging starts over.
