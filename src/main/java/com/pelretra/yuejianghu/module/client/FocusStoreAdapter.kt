@@ -83,9 +83,9 @@ class FocusStoreAdapter(val context: Context, edit: Boolean, val onCheck: (Boole
                 mState = state
             }
             0 -> {
-                // Leaving edit mode clears the flag here as well, so a later full bind or checkAll
-                // never sees a stale selection.
-                stores[position].checked = false
+                // Leaving edit mode clears every store's flag here as well, so a later full bind or
+                // checkAll never sees a stale selection.
+                stores.forEach { it.checked = false }
                 holder.ivBox.setImageResource(R.drawable.work_box_n)
                 holder.ivBox.visibility = View.INVISIBLE
                 mState = state
