@@ -209,14 +209,14 @@ class FocusStoreFragment: BaseFragment() {
                         // A non-empty page brings in unchecked items, so "select all" is cleared
                         // while in edit mode.
                         if (!records!!.isEmpty() && editState) {
-                            mViewBinding!!.box.isChecked = false
+                            mViewBinding?.box?.isChecked = false
                         }
                         when {
                             mPage == 1 -> {
                                 // 是第一页的话刷新数据
                                 mAdapter!!.refreshData(records)
                                 // 没有数据时显示空提示
-                                mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                                mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                                 mDataEnd = mAdapter!!.itemCount >= t.total
                             }
                             records.isNullOrEmpty() -> { // 判断到了最后一页了
@@ -237,9 +237,9 @@ class FocusStoreFragment: BaseFragment() {
 
                     override fun onFinish() {
                         super.onFinish()
-                        mViewBinding!!.srl.isEnabled = true
-                        mViewBinding!!.srl.isRefreshing = false
-                        mViewBinding!!.pBar.visibility = View.GONE
+                        mViewBinding?.srl?.isEnabled = true
+                        mViewBinding?.srl?.isRefreshing = false
+                        mViewBinding?.pBar?.visibility = View.GONE
                         mDataLoading = false
                     }
                 })
@@ -256,9 +256,9 @@ class FocusStoreFragment: BaseFragment() {
                     // After removal the list reloads from page 1 with the spinner showing. Refresh
                     // is disabled until that reload's onFinish runs.
                     override fun onSuccess(simpleResponse: SimpleResponse) {
-                        mViewBinding!!.box.isChecked = false
-                        mViewBinding!!.pBar.visibility = View.VISIBLE
-                        mViewBinding!!.srl.isEnabled = false
+                        mViewBinding?.box?.isChecked = false
+                        mViewBinding?.pBar?.visibility = View.VISIBLE
+                        mViewBinding?.srl?.isEnabled = false
                         get1stPage()
                     }
 
