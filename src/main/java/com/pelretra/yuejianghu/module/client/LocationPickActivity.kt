@@ -40,6 +40,8 @@ class LocationPickActivity : BaseActivity() {
      */
     var mTempPage = 1
     private var mAdapter: LocationAdapter? = null
+    /** Number of the newest request; responses of older requests are ignored. */
+    private var mRequestSeq = 0
     private val mCallback: NetStateCallback<PageModel<LocationBean>> =
         object : NetStateCallback<PageModel<LocationBean>> {
             override fun onStart() {
@@ -221,12 +223,34 @@ class LocationPickActivity : BaseActivity() {
             SPUtils.getInstance().getString("lng"),
             SPUtils.getInstance().getString("lat"),
             mPage,
-            mCallback
+            latestOnly()
         )
+    }
+
+    /** Wraps mCallback so that only the newest request reaches it. */
+    private fun latestOnly(): NetStateCallback<PageModel<LocationBean>> {
+        val seq = ++mRequestSeq
+        return object : NetStateCallback<PageModel<LocationBean>> {
+            override fun onStart() {
+                if (seq == mRequestSeq) mCallback.onStart()
+            }
+
+            override fun onSuccess(t: PageModel<LocationBean>) {
+                if (seq == mRequestSeq) mCallback.onSuccess(t)
+            }
+
+            override fun onFail(e: Throwable) {
+                if (seq == mRequestSeq) mCallback.onFail(e)
+            }
+
+            override fun onFinish() {
+                if (seq == mRequestSeq) mCallback.onFinish()
+            }
+        }
     }
 
     private fun getLocListTask() {
         // The `!!` is safe because getData only calls this after checking that mCity is not blank.
-        netSubscriber?.locSearchList(mKey, mCity!!, mPage, mCallback)
+        netSubscriber?.locSearchList(mKey, mCity!!, mPage, latestOnly())
     }
 }
