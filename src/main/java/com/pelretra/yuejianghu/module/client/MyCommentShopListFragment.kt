@@ -145,7 +145,7 @@ class MyCommentShopListFragment : BaseFragment() {
                             // cover the server total, e.g. 10 items against a total of 10.
                             if (mPage == 1) {
                                 mAdapter!!.refreshData(t.records)
-                                mViewBinding!!.let { binding ->
+                                mViewBinding?.let { binding ->
                                     binding.tvEmpty.visibility =
                                             if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                                     mDataEnd = mAdapter!!.itemCount >= t.total
@@ -176,11 +176,11 @@ class MyCommentShopListFragment : BaseFragment() {
                         // are always reset here.
                         override fun onFinish() {
                             super.onFinish()
-                            mViewBinding!!.let { binding ->
+                            mDataLoading = false
+                            mViewBinding?.let { binding ->
                                 binding.srl.isEnabled = true
                                 binding.srl.isRefreshing = false
                                 binding.pBar.visibility = View.GONE
-                                mDataLoading = false
                             }
                         }
                     }
