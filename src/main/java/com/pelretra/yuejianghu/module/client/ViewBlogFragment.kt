@@ -168,11 +168,11 @@ class ViewBlogFragment : BaseFragment() {
                 if (records.isNotEmpty()) {
                     // New records arrive unchecked, so the select-all box is cleared to stay
                     // consistent with the list.
-                    if (editState) mViewBinding!!.box.isChecked = false
+                    if (editState) mViewBinding?.box?.isChecked = false
                 }
                 if (mPage == 1) {
                     mAdapter!!.refreshData(records)
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     // Paging ends once the first page already covers the server total, e.g. 8
                     // items with total 8 means no scroll load is attempted.
                     mDataEnd = mAdapter!!.itemCount >= t.total
@@ -195,9 +195,9 @@ class ViewBlogFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.isEnabled = true
-                mViewBinding!!.srl.isRefreshing = false
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.srl?.isEnabled = true
+                mViewBinding?.srl?.isRefreshing = false
+                mViewBinding?.pBar?.visibility = View.GONE
                 // Cleared in onFinish so both success and failure unlock further loads.
                 mDataLoading = false
             }
@@ -218,11 +218,11 @@ class ViewBlogFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(t: SimpleResponse) {
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                     // Hides the list behind the progress bar and blocks refresh while the first
                     // page reloads after deletion.
-                    mViewBinding!!.pBar.visibility = View.VISIBLE
-                    mViewBinding!!.srl.isEnabled = false
+                    mViewBinding?.pBar?.visibility = View.VISIBLE
+                    mViewBinding?.srl?.isEnabled = false
                     get1stPage()
                 }
 
