@@ -139,8 +139,8 @@ class ViewGoodsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cleared so the callbacks do not hold the destroyed view; callbacks still dereference it
-        // with !!.
+        // Cleared so the callbacks do not hold the destroyed view; callbacks skip the views once
+        // it is null.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -184,10 +184,10 @@ class ViewGoodsFragment : BaseFragment() {
                     val dataSet = t.records
                     // A new non-empty page adds unchecked items, so select-all no longer holds
                     // while editing.
-                    if (!dataSet.isNullOrEmpty() && editState) mViewBinding!!.box.isChecked = false
+                    if (!dataSet.isNullOrEmpty() && editState) mViewBinding?.box?.isChecked = false
                     if (mPage == 1) {
                         mAdapter!!.refreshData(dataSet)
-                        mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                        mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                         // With 30 loaded and total 30, paging stops; later pages stop only when a
                         // page comes back empty.
                         mDataEnd = mAdapter!!.itemCount >= t.total
@@ -210,7 +210,7 @@ class ViewGoodsFragment : BaseFragment() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    mViewBinding!!.run {
+                    mViewBinding?.run {
                         // The pull-to-refresh gesture stays disabled until the first load
                         // finishes, then stays on.
                         srl.isEnabled = true
@@ -236,9 +236,9 @@ class ViewGoodsFragment : BaseFragment() {
                 override fun onSuccess(t: SimpleResponse) {
                     // After removal the list reloads from page 1 with the spinner shown and
                     // pull-to-refresh off until that load finishes.
-                    mViewBinding!!.box.isChecked = false
-                    mViewBinding!!.pBar.visibility = View.VISIBLE
-                    mViewBinding!!.srl.isEnabled = false
+                    mViewBinding?.box?.isChecked = false
+                    mViewBinding?.pBar?.visibility = View.VISIBLE
+                    mViewBinding?.srl?.isEnabled = false
                     get1stPage()
                 }
 
