@@ -88,10 +88,11 @@ class CollectJdAdapter(val context: Context, edit: Boolean, val onCheck:(Boolean
                 holder.ivBox.visibility = View.VISIBLE
                 mState = state
             } else if (state == 0) {
-                // Leaving edit mode clears the selection on this goods item, so re-entering edit
+                // Leaving edit mode clears the selection on every goods item, so re-entering edit
                 // mode starts with every box unchecked.
-                val g = gs[position]
-                g.isChecked = false
+                for (g in gs) {
+                    g.isChecked = false
+                }
                 holder.ivBox.setImageResource(R.drawable.work_box_n)
                 holder.ivBox.visibility = View.GONE
                 mState = state
@@ -136,6 +137,8 @@ class CollectJdAdapter(val context: Context, edit: Boolean, val onCheck:(Boolean
         holder.tvPrice.text = CommonHelper.mathRound(price.toString(), 2)+"元"
         holder.tvCoupon.text = CommonHelper.mathRound(dis.toString(), 2)+"元"
         holder.tvEarn.text = CommonHelper.mathRound(tb.toString(), 2)+"元"
+        holder.ivBox.visibility = if (mState == 1) View.VISIBLE else View.GONE
+        holder.ivBox.setImageResource(if (g.isChecked) R.drawable.work_box_y else R.drawable.work_box_n)
     }
 
     /**
