@@ -66,7 +66,7 @@ class CollectPddAdapter(val context: Context, edit: Boolean, val onCheck: (isAll
             // box, 2 only redraws the check image after a toggle.
             when (val state = payloads[0] as Int) {
                 0 -> {
-                    gs[position].isChecked = false
+                    for (g in gs) g.isChecked = false
                     holder.ivBox.setImageResource(R.drawable.work_box_n)
                     holder.ivBox.visibility = View.GONE
                     mState = state
@@ -83,6 +83,8 @@ class CollectPddAdapter(val context: Context, edit: Boolean, val onCheck: (isAll
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val goods = gs[position]
 
+        holder.ivBox.visibility = if (mState == 1) View.VISIBLE else View.GONE
+        holder.ivBox.setImageResource(if (goods.isChecked) R.drawable.work_box_y else R.drawable.work_box_n)
         GlideEngine.loadImage(context, goods.goodsThumbnailUrl, holder.ivCover, R.drawable.default_image)
         // The leading space is a placeholder the icon span covers, so the icon sits before the
         // name at offsets 0 to 1.
