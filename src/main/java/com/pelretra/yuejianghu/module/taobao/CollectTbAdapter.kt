@@ -73,12 +73,11 @@ class CollectTbAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            // Only the first payload is used. Leaving edit mode also unchecks the item and resets
-            // its box image.
+            // Only the first payload is used. Leaving edit mode also unchecks every item and resets
+            // the box image.
             when (val state = payloads[0] as Int) {
                 0 -> {
-                    val g = gs[position]
-                    g.isChecked = false
+                    gs.forEach { it.isChecked = false }
                     holder.ivBox.apply {
                         setImageResource(R.drawable.work_box_n)
                         visibility = View.GONE
@@ -102,6 +101,9 @@ class CollectTbAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
         val g = gs[position]
 
         GlideEngine.loadImage(context, g.pict_url, holder.ivCover, R.drawable.default_image)
+
+        holder.ivBox.visibility = if (mState == 1) View.VISIBLE else View.GONE
+        holder.ivBox.setImageResource(if (g.isChecked) R.drawable.work_box_y else R.drawable.work_box_n)
 
         // The single space is a placeholder that the logo span covers, so the logo sits before the
         // title.
