@@ -82,7 +82,7 @@ class MusicMainActivity : BaseActivity() {
             setColorSchemeResources(R.color.theme_pink)
             setOnRefreshListener {
                 if (!mDataLoading) {
-                    get1stPage()
+                    if (mAdapter == null) getTypeListTask() else get1stPage()
                 }
             }
             // Pull-to-refresh stays off until a list request finishes; onFinish turns it on.
@@ -100,7 +100,7 @@ class MusicMainActivity : BaseActivity() {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Paging only fires when scrolling stops with the last row visible.
                         if (manager.findLastVisibleItemPosition() == manager.itemCount - 1) {
-                            if (mDataLoading) {
+                            if (mDataLoading || mAdapter == null) {
                                 return
                             }
                             if (!mDataEnd) {
@@ -145,6 +145,16 @@ class MusicMainActivity : BaseActivity() {
                 mViewBinding.rv.adapter = mAdapter
                 get1stPage()
             }
+
+            override fun onFail(e: Throwable) {
+                super.onFail(e)
+                mViewBinding.srl.run {
+                    isEnabled = true
+                    isRefreshing = false
+                }
+                mViewBinding.pBar.visibility = View.GONE
+                mDataLoading = false
+            }
         })
     }
 
@@ -161,7 +171,7 @@ class MusicMainActivity : BaseActivity() {
                     mViewBinding.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     // End is reached when the shown rows cover the server total. For example, 20
                     // rows with total 20 means no more paging.
-                    mDataEnd = mAdapter!!.itemCount >= t.total
+                    mDataEnd = list.size >= t.total
                 } else {
                     // Later pages have no total check; an empty or null page is what ends paging.
                     if (list.isNullOrEmpty()) {
