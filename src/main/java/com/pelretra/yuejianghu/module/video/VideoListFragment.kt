@@ -143,8 +143,8 @@ class VideoListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is released with the view; the callbacks below dereference it with !!, so a
-        // response arriving after this point hits a null binding.
+        // The binding is released with the view; the callbacks below access it with safe calls, so
+        // a response arriving after this point skips the view updates.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -207,7 +207,7 @@ class VideoListFragment : BaseFragment() {
                                 it.refreshData(records)
                                 // Empty hint only after a first-page reload, so a load-more that
                                 // returns nothing keeps the existing items visible.
-                                mViewBinding!!.tvEmpty.visibility = if (it.itemCount == 0) {
+                                mViewBinding?.tvEmpty?.visibility = if (it.itemCount == 0) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE
@@ -237,7 +237,7 @@ class VideoListFragment : BaseFragment() {
 
                     override fun onFinish() {
                         super.onFinish()
-                        mViewBinding!!.apply {
+                        mViewBinding?.apply {
                             srl.apply {
                                 isEnabled = true
                                 isRefreshing = false
