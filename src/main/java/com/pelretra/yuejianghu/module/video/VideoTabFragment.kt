@@ -261,12 +261,13 @@ class VideoTabFragment : BaseFragment() {
                 try {
                     parser.decodeFromURL(URL(present.svga), object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
-                            mViewBinding!!.ivSvga.setVideoItem(videoItem)
-                            mViewBinding!!.ivSvga.startAnimation()
+                            val binding = mViewBinding ?: return
+                            binding.ivSvga.setVideoItem(videoItem)
+                            binding.ivSvga.startAnimation()
                         }
 
                         override fun onError() {
-                            mViewBinding!!.ivSvga.visibility = View.GONE
+                            mViewBinding?.ivSvga?.visibility = View.GONE
                         }
                     })
                 } catch (e: MalformedURLException) {
