@@ -92,6 +92,7 @@ class PagerTabLayout(context: Context?, attrs: AttributeSet?) : HorizontalScroll
             addTextTab(i, "${viewPager!!.adapter!!.getPageTitle(i)}")
         }
 
+        mSelectedPosition = viewPager!!.currentItem
         updateTabStyles()
 
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
