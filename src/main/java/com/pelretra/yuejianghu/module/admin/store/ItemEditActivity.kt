@@ -288,14 +288,15 @@ class ItemEditActivity : BaseActivity() {
             mViewBinding.ivVideoRemove.visibility = VISIBLE
             mViewBinding.ivVideoPlay.visibility = VISIBLE
         }
+        // Draft entries are local paths, so they are restored as paths and uploaded on publish.
         if (item.imageList != null) {
             for (s in item.imageList!!) {
-                addBannerPic(PicBean(null, s))
+                addBannerPic(if (mDraftSave) PicBean(s, null) else PicBean(null, s))
             }
         }
         if (item.detailImageList != null) {
             for (s in item.detailImageList!!) {
-                addDetailPic(PicBean(null, s))
+                addDetailPic(if (mDraftSave) PicBean(s, null) else PicBean(null, s))
             }
         }
         mStartTime = item.startTime
