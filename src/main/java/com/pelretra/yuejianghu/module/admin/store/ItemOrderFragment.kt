@@ -138,7 +138,7 @@ class ItemOrderFragment : BaseFragment() {
                 val list = data.records
                 if (mPage == 1) {
                     mAdapter!!.refreshData(list)
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
                     // End of data is judged by comparing the adapter's row count with the server's
                     // total; on later pages only an empty page sets it.
                     mDataEnd = mAdapter!!.itemCount >= data.total
@@ -165,7 +165,7 @@ class ItemOrderFragment : BaseFragment() {
             // refresh or scroll can load again.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
