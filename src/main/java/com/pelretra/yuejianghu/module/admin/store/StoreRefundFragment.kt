@@ -118,7 +118,7 @@ class StoreRefundFragment : BaseFragment() {
                 val records = t.records
                 if (mPage == 1) {
                     mAdapter!!.refreshData(records)
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
                     mDataEnd = mAdapter!!.itemCount >= t.total
                 } else {
                     if (records.isNullOrEmpty()) {
