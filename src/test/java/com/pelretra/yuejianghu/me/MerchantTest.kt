@@ -3,6 +3,7 @@ package com.pelretra.yuejianghu.me
 import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
@@ -135,10 +136,16 @@ class MerchantTest : MeTest() {
         val draft = next() as GoodsEditActivity
         draft.type(R.id.et_name, "新茶")
         draft.type(R.id.et_content, "今年的新茶")
+        grantCameraAndStorage()
+        draft.tap(R.id.iv_banner_add)
+        pick(draft, "tea.png")
         draft.tap(R.id.iv_back)
         manage.tap(R.id.ll_add)
         val again = next() as GoodsEditActivity
         assertEquals(listOf("新茶", "今年的新茶"), listOf(again.text(R.id.et_name), again.text(R.id.et_content)))
+        again.tap(R.id.iv_back)
+        manage.tap(R.id.ll_add)
+        assertEquals(1, (next() as GoodsEditActivity).findViewById<ViewGroup>(R.id.ll_banner).childCount)
     }
 
     /** Job 65 (store): put a service back on the shelf, keep a new service's draft with its hours, save the collection QR code. */
@@ -165,10 +172,16 @@ class MerchantTest : MeTest() {
         time.tap(R.id.tv_option)
         result(draft, time)
         assertEquals("09:00 - 22:00", draft.text(R.id.tv_time))
+        grantCameraAndStorage()
+        draft.tap(R.id.iv_banner_add)
+        pick(draft, "stove.png")
         draft.tap(R.id.iv_back)
         manage.tap(R.id.ll_add)
         val again = next() as ItemEditActivity
         assertEquals(listOf("围炉煮茶", "09:00 - 22:00"), listOf(again.text(R.id.et_name), again.text(R.id.tv_time)))
+        again.tap(R.id.iv_back)
+        manage.tap(R.id.ll_add)
+        assertEquals(1, (next() as ItemEditActivity).findViewById<ViewGroup>(R.id.ll_banner).childCount)
 
         manage.tap(R.id.ll_scan)
         val qr = next() as QrCodeActivity
