@@ -101,9 +101,9 @@ class CollectBlogAdapter(val context: Context,
                 holder.ivBox.visibility = View.VISIBLE
                 mState = type
             } else if(type == 0) { // 状态变成非编辑状态
-                // Leaving edit mode clears the check in the data too, so selections never survive
-                // into the next edit session.
-                bbs[position].checked = false
+                // Leaving edit mode clears every check in the data too, including rows that are not
+                // rebound, so selections never survive into the next edit session.
+                bbs.forEach { it.checked = false }
                 holder.ivBox.setImageResource(R.drawable.work_box_n)
                 holder.ivBox.visibility = View.GONE
                 mState = type
