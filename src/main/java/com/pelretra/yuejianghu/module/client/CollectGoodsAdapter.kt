@@ -73,9 +73,9 @@ class CollectGoodsAdapter(val context: Context, edit: Boolean, val onCheck: (Boo
                     mState = t
                 }
                 0 -> {
-                    // Leaving edit mode clears the mark, so a later full bind or a checkAll count
+                    // Leaving edit mode clears every mark, so a later full bind or a checkAll count
                     // never sees stale selections.
-                    sbs[position].checked = false
+                    sbs.forEach { it.checked = false }
                     holder.ivBox.setImageResource(R.drawable.work_box_n)
                     holder.ivBox.visibility = View.GONE
                     mState = t
