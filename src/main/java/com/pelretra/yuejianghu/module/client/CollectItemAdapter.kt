@@ -76,9 +76,9 @@ class CollectItemAdapter(val context: Context,edit:Boolean, val onCheck: (Boolea
                 mState = flag
             }
             0 -> {
-                // Leaving edit mode clears the check here so a later checkAll does not count stale
+                // Leaving edit mode clears every check here so a later checkAll does not count stale
                 // selections.
-                sbs[position].checked = false
+                sbs.forEach { it.checked = false }
                 holder.ivBox.setImageResource(R.drawable.work_box_n)
                 holder.ivBox.visibility = View.GONE
                 mState = flag
