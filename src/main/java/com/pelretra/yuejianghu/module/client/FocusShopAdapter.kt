@@ -54,9 +54,9 @@ class FocusShopAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
             val payload = payloads[0] as Int
             when (payload) {
                 0 -> {
-                    // Leaving edit mode drops each row's selection, so nothing stays checked after
-                    // the checkboxes are hidden.
-                    shops[position].checked = false
+                    // Leaving edit mode drops every row's selection, bound or not, so nothing stays
+                    // checked after the checkboxes are hidden.
+                    shops.forEach { it.checked = false }
                     holder.ivBox.setImageResource(R.drawable.work_box_n)
                     holder.ivBox.visibility = View.GONE
                     mState = payload
