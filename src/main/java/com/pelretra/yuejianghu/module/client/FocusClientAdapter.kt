@@ -73,9 +73,8 @@ class FocusClientAdapter(
                 holder.ivBox.visibility=View.VISIBLE
                 mState=data
             }else if (data==0){
-                // Payload 0 clears checked only on rows that are bound now. Other rows are cleared
-                // in the full bind once mState is 0.
-                clients[position].checked=false
+                // Payload 0 clears checked on every row, also those that are not bound now.
+                clients.forEach { it.checked=false }
                 holder.ivBox.setImageResource(R.drawable.work_box_n)
                 holder.ivBox.visibility=View.GONE
                 mState=data
