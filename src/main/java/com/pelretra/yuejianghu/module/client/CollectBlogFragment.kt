@@ -122,7 +122,7 @@ class CollectBlogFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Releases the views so the fragment holds no binding after its view is destroyed; later
-        // callbacks use the binding through !! and rely on it still being set.
+        // callbacks skip the views once it is null.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -172,11 +172,11 @@ class CollectBlogFragment : BaseFragment() {
                 var result = t.records
                 // In edit mode, newly loaded rows mean the select-all box may no longer match, so
                 // it is cleared.
-                if(result.isNotEmpty() && editState) mViewBinding!!.box.isChecked = false
+                if(result.isNotEmpty() && editState) mViewBinding?.box?.isChecked = false
                 if (mPage == 1) {
                     mAdapter!!.run {
                         refreshData(result)
-                        mViewBinding!!.tvEmpty.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
+                        mViewBinding?.tvEmpty?.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
                         // For example, with a total of 25 and 25 items loaded, paging stops and no
                         // further requests are made on scroll.
                         mDataEnd = itemCount >= t.total
@@ -198,7 +198,7 @@ class CollectBlogFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
@@ -218,7 +218,7 @@ class CollectBlogFragment : BaseFragment() {
                     }
 
                     override fun onSuccess(t: SimpleResponse) {
-                        mViewBinding!!.run {
+                        mViewBinding?.run {
                             box.isChecked = false
                             // The list reloads from page one after a delete. The progress bar and
                             // the disabled refresh are reset in the list request's onFinish.
