@@ -142,8 +142,7 @@ class CollectGoodsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is dropped with the view; callbacks that use mViewBinding!! after this will
-        // throw.
+        // The binding is dropped with the view; callbacks after this skip the views.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -191,12 +190,12 @@ class CollectGoodsFragment : BaseFragment() {
 
                 // New data is not checked yet, so select-all is cleared while editing.
                 if (datas.isNotEmpty() && editState) {
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                 }
 
                 if (mPage == 1) {
                     mAdapter!!.refreshData(datas)
-                    mViewBinding!!.tvEmpty.visibility = when (mAdapter?.itemCount!!) {
+                    mViewBinding?.tvEmpty?.visibility = when (mAdapter?.itemCount!!) {
                         0 -> View.VISIBLE
                         else -> View.GONE
                     }
@@ -222,11 +221,11 @@ class CollectGoodsFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.apply {
+                mViewBinding?.srl?.apply {
                     isEnabled = true
                     isRefreshing = false
                 }
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.pBar?.visibility = View.GONE
                 // Cleared last so scroll and refresh listeners can start a new request only after
                 // both success and failure have been handled.
                 mDataLoading = false
@@ -242,7 +241,7 @@ class CollectGoodsFragment : BaseFragment() {
                 progressBar?.show()
             }
             override fun onSuccess(t: SimpleResponse) {
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     // After a delete the list reloads from page 1, showing the progress bar and
                     // blocking pull-to-refresh until onFinish().
                     box.isChecked = false
