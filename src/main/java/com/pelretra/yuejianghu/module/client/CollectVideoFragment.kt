@@ -143,8 +143,8 @@ class CollectVideoFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is released with the view, so callbacks that use mViewBinding!! must not
-        // finish after this point.
+        // The binding is released with the view, so callbacks that finish after this point skip
+        // the views.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -194,12 +194,12 @@ class CollectVideoFragment : BaseFragment() {
                 // New rows arrive unchecked, so the select-all box is cleared to match them when
                 // in edit mode.
                 if (!empty && editState) {
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                 }
                 if (mPage == 1) {
                     mAdapter!!.apply {
                         refreshData(data)
-                        mViewBinding!!.tvEmpty.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
+                        mViewBinding?.tvEmpty?.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
                         // On the first page, the end is reached when the loaded count already
                         // covers the server total; later pages end only when a page comes back
                         // empty.
@@ -217,11 +217,11 @@ class CollectVideoFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.apply {
+                mViewBinding?.srl?.apply {
                     isEnabled = true
                     isRefreshing = false
                 }
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
@@ -237,9 +237,9 @@ class CollectVideoFragment : BaseFragment() {
             // After removal the list reloads from page 1, with the progress bar shown and refresh
             // disabled until that load ends.
             override fun onSuccess(t: SimpleResponse) {
-                mViewBinding!!.box.isChecked = false
-                mViewBinding!!.pBar.visibility = View.VISIBLE
-                mViewBinding!!.srl.isEnabled = false
+                mViewBinding?.box?.isChecked = false
+                mViewBinding?.pBar?.visibility = View.VISIBLE
+                mViewBinding?.srl?.isEnabled = false
                 get1stPage()
             }
 
