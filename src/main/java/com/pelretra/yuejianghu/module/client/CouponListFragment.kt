@@ -114,8 +114,7 @@ class CouponListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is cleared with the view, so callbacks that read it after this point would
-        // fail.
+        // The binding is cleared with the view, so callbacks after this point skip the views.
         mViewBinding = null
         super.onDestroyView()
 
@@ -155,9 +154,9 @@ class CouponListFragment : BaseFragment() {
                 if (mPage == 1) {
                     val adapter = mAdapter
                     adapter.refreshData(body)
-                    val binding = mViewBinding!!
+                    val binding = mViewBinding
 
-                    binding.tvEmpty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+                    binding?.tvEmpty?.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                     mDataEnd = adapter.itemCount >= t.total
                 } else {
                     // An empty or null later page marks the end, so further scrolls to the bottom
@@ -179,10 +178,10 @@ class CouponListFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                val binding = mViewBinding!!
-                binding.srl.isEnabled = true
-                binding.srl.isRefreshing = false
-                binding.pBar.visibility = View.GONE
+                val binding = mViewBinding
+                binding?.srl?.isEnabled = true
+                binding?.srl?.isRefreshing = false
+                binding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
