@@ -183,13 +183,13 @@ class MyBlogFragment : BaseFragment() {
                 val newData = t.records
                 if (newData.isNotEmpty() && editState) {
                     // New data arrives unchecked, so the select-all box is cleared to match.
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                 }
 
                 if (mPage == 1) {
                     mAdapter!!.refreshData(newData)
 
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     // Paging ends once the adapter holds at least the server's total, e.g. 20
                     // items loaded with total 20 stops further loads.
                     mDataEnd = mAdapter!!.itemCount >= t.total
@@ -216,7 +216,7 @@ class MyBlogFragment : BaseFragment() {
             override fun onFinish() {
                 super.onFinish()
 
-                mViewBinding!!.run {
+                mViewBinding?.run {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
@@ -229,8 +229,7 @@ class MyBlogFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cleared before the view is gone; callbacks that arrive later use mViewBinding!! and
-        // would throw.
+        // Cleared before the view is gone; callbacks that arrive later skip the views.
         mViewBinding = null
 
         super.onDestroyView()
@@ -249,7 +248,7 @@ class MyBlogFragment : BaseFragment() {
             }
 
             override fun onSuccess(t: SimpleResponse) {
-                mViewBinding!!.run {
+                mViewBinding?.run {
                     box.isChecked = false
 
                     // After deleting, the list reloads from page 1 with refresh disabled and the
