@@ -201,12 +201,12 @@ class MyVideoFragment : BaseFragment() {
                     // New rows arrive unchecked, so the select-all box must not stay ticked while
                     // editing.
                     if (data.isNotEmpty() && editState) {
-                        mViewBinding!!.box.isChecked = false
+                        mViewBinding?.box?.isChecked = false
                     }
 
                     if (mPage == 1) {
                         mAdapter!!.refreshData(data)
-                        mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                        mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
 
                         // No more pages once the loaded count reaches the server total. For
                         // example, 30 items with a total of 30 ends paging.
@@ -230,9 +230,9 @@ class MyVideoFragment : BaseFragment() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    mViewBinding!!.srl.isEnabled = true
-                    mViewBinding!!.srl.isRefreshing = false
-                    mViewBinding!!.pBar.visibility = View.GONE
+                    mViewBinding?.srl?.isEnabled = true
+                    mViewBinding?.srl?.isRefreshing = false
+                    mViewBinding?.pBar?.visibility = View.GONE
                     mDataLoading = false
                 }
             })
@@ -256,9 +256,9 @@ class MyVideoFragment : BaseFragment() {
                 override fun onSuccess(t: SimpleResponse) {
                     // After deletion, reset select-all, show the progress bar and lock refresh
                     // while page 1 reloads with the remaining videos.
-                    mViewBinding!!.box.isChecked = false
-                    mViewBinding!!.pBar.visibility = View.VISIBLE
-                    mViewBinding!!.srl.isEnabled = false
+                    mViewBinding?.box?.isChecked = false
+                    mViewBinding?.pBar?.visibility = View.VISIBLE
+                    mViewBinding?.srl?.isEnabled = false
                     get1stPage()
                 }
 
