@@ -187,12 +187,12 @@ class ViewShopFragment : BaseFragment() {
         override fun onSuccess(data: PageModel<ShopBean>) {
           val list: MutableList<ShopBean> = data.records
           if (list.isNotEmpty() && editState) {
-            mViewBinding!!.box.isChecked = false
+            mViewBinding?.box?.isChecked = false
           }
           if (mPage == 1) {
             mAdapter!!.run {
               refreshData(list)
-              mViewBinding!!.tvEmpty.visibility = (if (itemCount == 0) View.VISIBLE else View.GONE)
+              mViewBinding?.tvEmpty?.visibility = (if (itemCount == 0) View.VISIBLE else View.GONE)
               // The end is reached once the loaded rows cover the server total. For example, 10
               // rows against a total of 10 stops further paging.
               mDataEnd = itemCount >= data.total
@@ -218,7 +218,7 @@ class ViewShopFragment : BaseFragment() {
 
         override fun onFinish() {
           super.onFinish()
-          mViewBinding!!.run {
+          mViewBinding?.run {
             srl.isEnabled = true
             srl.isRefreshing = false
             pBar.visibility = View.GONE
@@ -243,7 +243,7 @@ class ViewShopFragment : BaseFragment() {
         }
 
         override fun onSuccess(data: SimpleResponse) {
-          mViewBinding!!.apply {
+          mViewBinding?.apply {
             box.isChecked = false
             // After a delete, the list is reloaded from page 1 with refresh disabled until that
             // load finishes.
