@@ -113,8 +113,8 @@ class MyCommentStoreListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cleared so the destroyed view is not held; callbacks that arrive after this and touch
-        // the binding will throw.
+        // Cleared so the destroyed view is not held; callbacks that arrive after this skip the
+        // views.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -157,7 +157,7 @@ class MyCommentStoreListFragment : BaseFragment() {
                 // reset mPage to 1 first.
                 if (mPage == 1) {
                     mAdapter!!.refreshData(list)
-                    mViewBinding!!.apply {
+                    mViewBinding?.apply {
                         tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     }
                     //判断数据是否全部加载完毕
@@ -185,7 +185,7 @@ class MyCommentStoreListFragment : BaseFragment() {
             // without it neither refresh nor scroll paging would start again.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
