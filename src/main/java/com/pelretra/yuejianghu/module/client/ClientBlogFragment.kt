@@ -114,7 +114,7 @@ class ClientBlogFragment : BaseFragment() {
 
           if (mPage == 1) {
             mAdapter!!.refreshData(list)
-            mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+            mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
             // A first page already holding total items means there is nothing more to load.
             mDataEnd = (mAdapter!!.itemCount >= model.total)
           } else {
@@ -131,11 +131,11 @@ class ClientBlogFragment : BaseFragment() {
           mPage = mTempPage
         }
 
-        // Clears the loading flag so later scrolls may request again; mViewBinding is asserted
-        // non-null here even though onDestroyView nulls it.
+        // Clears the loading flag so later scrolls may request again; the views are skipped once
+        // onDestroyView has nulled mViewBinding.
         override fun onFinish() {
           super.onFinish()
-          mViewBinding!!.pBar.visibility = View.GONE
+          mViewBinding?.pBar?.visibility = View.GONE
           mDataLoading = false
         }
       })
