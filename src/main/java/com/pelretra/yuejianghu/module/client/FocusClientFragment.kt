@@ -145,8 +145,8 @@ class FocusClientFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cleared so the view is not held past its lifetime; the callbacks above use
-        // mViewBinding!! and assume the view still exists.
+        // Cleared so the view is not held past its lifetime; the callbacks skip the views once it
+        // is null.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -196,12 +196,12 @@ class FocusClientFragment : BaseFragment() {
                 // New rows arrive unchecked, so the select-all box is cleared to match them while
                 // in edit mode.
                 if (records.isNotEmpty() && editState) {
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                 }
                 if (mPage == 1) {
                     mAdapter!!.refreshData(records)
 
-                    mViewBinding!!.apply {
+                    mViewBinding?.apply {
                         tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                         // The end is reached once the loaded rows cover the server total, e.g. 10
                         // rows of a total of 10 stops further paging.
@@ -228,7 +228,7 @@ class FocusClientFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     // The swipe refresh stays disabled until the first load finishes, so a pull
                     // cannot overlap the initial request.
                     srl.isEnabled = true
@@ -248,7 +248,7 @@ class FocusClientFragment : BaseFragment() {
             }
 
             override fun onSuccess(data: SimpleResponse) {
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     box.isChecked = false
                     // The list is reloaded from page 1 after deletion, so the progress bar and
                     // disabled refresh cover that reload until its onFinish.
