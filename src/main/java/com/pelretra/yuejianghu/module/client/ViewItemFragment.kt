@@ -105,8 +105,8 @@ class ViewItemFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cleared so the binding does not hold views after they are destroyed; callbacks that use
-        // mViewBinding!! expect the view to still exist.
+        // Cleared so the binding does not hold views after they are destroyed; callbacks skip the
+        // views once it is null.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -164,7 +164,7 @@ class ViewItemFragment : BaseFragment() {
         netSubscriber?.itemViewRemove(JsonHelper.toJson(mDeleteIds)!!, object :
             NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     box.isChecked = false
                     // The list is reloaded from page 1 after a delete; pBar and refresh are reset
                     // again in getListTask's onFinish.
@@ -200,10 +200,10 @@ class ViewItemFragment : BaseFragment() {
             override fun onSuccess(t: PageModel<ItemSkuBean>) {
                 val list = t.records
                 // New records arrive unchecked, so the select-all box is cleared to match.
-                if (list.isNotEmpty() && editState) mViewBinding!!.box.isChecked = false
+                if (list.isNotEmpty() && editState) mViewBinding?.box?.isChecked = false
                 if (mPage == 1) {
                     mAdapter!!.refreshData(list)
-                    mViewBinding!!.apply {
+                    mViewBinding?.apply {
                         val showEmpty = mAdapter!!.itemCount == 0
                         tvEmpty.visibility = if (showEmpty) View.VISIBLE else View.GONE
                     }
@@ -229,11 +229,11 @@ class ViewItemFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.apply {
+                mViewBinding?.srl?.apply {
                     isEnabled = true
                     isRefreshing = false
                 }
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
