@@ -180,14 +180,14 @@ class ViewStoreFragment : BaseFragment() {
                 // New data arrives unchecked, so the select-all box is reset to match while
                 // editing.
                 if(!data.isNullOrEmpty()&&editState){
-                    mViewBinding!!.box.isChecked=false
+                    mViewBinding?.box?.isChecked=false
                 }
                 // Page 1 replaces the list and decides the end by comparing item count with the
                 // server's total. Later pages only stop when a page comes back empty, so one extra
                 // request is made after the last full page.
                 if (mPage ==1){
                     mAdapter!!.refreshData(data)
-                    mViewBinding!!.tvEmpty.visibility = if(mAdapter!!.itemCount==0) {
+                    mViewBinding?.tvEmpty?.visibility = if(mAdapter!!.itemCount==0) {
                         View.VISIBLE
                     }else{
                         View.GONE
@@ -214,7 +214,7 @@ class ViewStoreFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled=true
                     srl.isRefreshing=false
                     pBar.visibility=View.GONE
@@ -235,7 +235,7 @@ class ViewStoreFragment : BaseFragment() {
             }
 
             override fun onSuccess(t: SimpleResponse) {
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     box.isChecked=false
                     // After a delete the list reloads from page 1, with the progress bar shown and
                     // refresh disabled until onFinish.
