@@ -174,8 +174,7 @@ class ViewVideoFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is cleared with the view; callbacks that use mViewBinding!! after this point
-        // would throw.
+        // The binding is cleared with the view; callbacks after this point skip the views.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -224,11 +223,11 @@ class ViewVideoFragment : BaseFragment() {
                 // New records arrive unchecked, so in edit mode the select-all box is cleared to
                 // match.
                 if (!records.isNullOrEmpty() && editState) {
-                    mViewBinding!!.box.isChecked = false
+                    mViewBinding?.box?.isChecked = false
                 }
                 if (mPage == 1) {
                     mAdapter!!.refreshData(records)
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     // On the first page, the end is reached once the adapter holds at least
                     // t.total items, e.g. total 12 with 20 loaded sets mDataEnd at once.
                     mDataEnd = mAdapter!!.itemCount >= t.total
@@ -253,7 +252,7 @@ class ViewVideoFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
@@ -272,7 +271,7 @@ class ViewVideoFragment : BaseFragment() {
             }
 
             override fun onSuccess(t: SimpleResponse) {
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     box.isChecked = false
                     // Show the loading bar and block pull-to-refresh while page one is reloaded
                     // after deleting; onFinish of that reload hides and re-enables them.
