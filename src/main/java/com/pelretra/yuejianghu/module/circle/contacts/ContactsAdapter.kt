@@ -22,8 +22,7 @@ class ContactsAdapter(val context: Context, val onFocusOrNot: (ContactsInfoBean)
     RecyclerView.Adapter<ContactsAdapter.ItemHolder>() {
     val ibs = ArrayList<ContactsInfoBean>()
     /**
-     * Position of the last tapped status button, or -1 before any tap; the activity's follow
-     * callbacks read it to know which row to refresh.
+     * Position of the last tapped status button, or -1 before any tap.
      */
     var operateIndex = -1
 

@@ -130,10 +130,12 @@ class ContactsBookActivity : BaseActivity() {
 
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.let {
-                    // Updates the row at operateIndex, which is the row of the latest status tap
-                    // when this response arrives. The payload limits the redraw to the button.
-                    it.ibs[it.operateIndex].state = 2
-                    it.notifyItemChanged(it.operateIndex, ContactsAdapter.REFRESH_STATE)
+                    // Updates the row of the contact the request was sent for, found by id, since a
+                    // later tap may have moved operateIndex. The payload limits the redraw to the
+                    // button.
+                    val index = it.ibs.indexOfFirst { b -> b.id == id }
+                    it.ibs[index].state = 2
+                    it.notifyItemChanged(index, ContactsAdapter.REFRESH_STATE)
                 }
             }
 
@@ -164,9 +166,10 @@ class ContactsBookActivity : BaseActivity() {
                     mAdapter?.let {
                         // State 0 marks the contact as not followed, so the row shows the follow
                         // button again.
-                        it.ibs[it.operateIndex].state = 0
+                        val index = it.ibs.indexOfFirst { b -> b.id == id }
+                        it.ibs[index].state = 0
                         it.notifyItemChanged(
-                            it.operateIndex,
+                            index,
                             ContactsAdapter.REFRESH_STATE
                         )
                     }
