@@ -106,6 +106,28 @@ class OaTest : CircleTest() {
         assertTrue(texts(customers).contains("小城故事"))
     }
 
+    /** Job 52: removing every group leaves none listed, neither to edit nor in the department. */
+    @Test
+    fun removingAllGroups() {
+        val circle = oa()
+        tapIn(circle.part(Contacts0Fragment::class.java).view!!, "部门")
+        val dept = circle.part(DeptFragment::class.java).view!!
+        see("the groups") { textsIn(dept).containsAll(listOf("销售部", "客服部")) }
+        tapIn(dept, "编辑小组")
+        val edit = next()
+        val rows = edit.findViewById<ViewGroup>(R.id.ll_group)
+        see("the groups to edit") { rows.childCount == 2 }
+        edit.tap(R.id.tv_remove)
+        edit.tap(R.id.box)
+        edit.tap(R.id.tv_next)
+        see("all removed") { groups().isEmpty() }
+        see("none left to edit") { rows.childCount == 0 }
+        edit.tap(R.id.iv_back)
+        later()
+        back(circle)
+        see("none left in the department") { textsIn(dept).none { it == "销售部" || it == "客服部" } }
+    }
+
     /** Job 53: customers filtered by level; a customer added and edited; the follow-up plan and its nodes. */
     @Test
     fun customers() {
