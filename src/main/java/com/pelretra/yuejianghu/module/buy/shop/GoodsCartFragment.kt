@@ -138,12 +138,13 @@ class GoodsCartFragment : BaseFragment() {
 
     // 增加商品数量
     fun cartPlusTask() {
-        netSubscriber?.goodsCartPlus(mAdapter!!.operateItem!!.id,
+        val item = mAdapter!!.operateItem!!
+        netSubscriber?.goodsCartPlus(item.id,
                 object : NetStateCallback<SimpleResponse> {
                     override fun onSuccess(t: SimpleResponse) {
                         // The local count is changed only after the server accepts, so the
                         // displayed quantity follows the server.
-                        mAdapter!!.operateItem!!.buyNum++
+                        item.buyNum++
                         // 刷新
                         mAdapter!!.notifyDataSetChanged()
                         // 重新计算
@@ -154,12 +155,13 @@ class GoodsCartFragment : BaseFragment() {
 
     // 减少商品数量
     fun cartMinusTask() {
-        netSubscriber?.goodsCartMinus(mAdapter!!.operateItem!!.id,
+        val item = mAdapter!!.operateItem!!
+        netSubscriber?.goodsCartMinus(item.id,
                 object : NetStateCallback<SimpleResponse> {
                     override fun onSuccess(t: SimpleResponse) {
                         // Decrementing has no lower bound here; whatever limits the count at 1 has
                         // to come from the caller or the server.
-                        mAdapter!!.operateItem!!.buyNum--
+                        item.buyNum--
                         // 刷新
                         mAdapter!!.notifyDataSetChanged()
                         // 重新计算
