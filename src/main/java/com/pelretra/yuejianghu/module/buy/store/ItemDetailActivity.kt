@@ -174,9 +174,10 @@ class ItemDetailActivity : BaseActivity() {
                 ActivityUtils.startActivity(LoginRegisterActivity::class.java)
                 return@setOnClickListener
             }
-            // isLove is 0 when the item is not favourited, so this tap toggles the state. The tap
-            // assumes the item has already loaded.
-            if (mItem!!.isLove == 0) {
+            // isLove is 0 when the item is not favourited, so this tap toggles the state. A tap
+            // before the item has loaded does nothing.
+            val item = mItem ?: return@setOnClickListener
+            if (item.isLove == 0) {
                 loveAddTask()
             } else {
                 loveRemoveTask()
