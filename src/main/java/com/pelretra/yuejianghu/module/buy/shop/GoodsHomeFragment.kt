@@ -172,7 +172,7 @@ class GoodsHomeFragment : BaseFragment() {
             if (mPage == 1) {
                 //代表刷新
                 mAdapter!!.refreshData(records)
-                mViewBinding!!.tvEmpty.visibility =
+                mViewBinding?.tvEmpty?.visibility =
                     if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
 
                 // On the first page the end is found by count against total, e.g. 20 items with
@@ -199,7 +199,7 @@ class GoodsHomeFragment : BaseFragment() {
 
         override fun onFinish() {
             super.onFinish()
-            mViewBinding!!.pBar.visibility = View.GONE
+            mViewBinding?.pBar?.visibility = View.GONE
             // Loading is cleared here, not in onSuccess, so the scroll listener can request again
             // after either outcome.
             mDataLoading = false
