@@ -142,7 +142,7 @@ class GoodsTypeFragment : BaseFragment() {
             val records = t.records
             if (mPage == 1) {
                 mAdapter!!.refreshData(records)
-                mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                 // The end is reached once loaded items cover the total, e.g. 20 items against a
                 // total of 20 sets it true and stops further paging.
                 mDataEnd = mAdapter!!.itemCount >= t.total
@@ -171,7 +171,7 @@ class GoodsTypeFragment : BaseFragment() {
 
         override fun onFinish() {
             super.onFinish()
-            mViewBinding!!.pBar.visibility = View.GONE
+            mViewBinding?.pBar?.visibility = View.GONE
             // Cleared in onFinish so both success and failure unblock the scroll listener's guard.
             mDataLoading = false
         }
