@@ -120,7 +120,7 @@ class ItemTypeFragment : BaseFragment() {
                         val mList = data.records
                         if (mPage == 1) {
                             mAdapter!!.refreshData(mList)
-                            mViewBinding!!.tvEmpty.visibility =
+                            mViewBinding?.tvEmpty?.visibility =
                                 if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                             // With 20 records shown and a total of 20, no further pages are
                             // requested; an empty first page with total 0 also ends paging.
@@ -146,7 +146,7 @@ class ItemTypeFragment : BaseFragment() {
 
                     override fun onFinish() {
                         super.onFinish()
-                        mViewBinding!!.pBar.visibility = View.GONE
+                        mViewBinding?.pBar?.visibility = View.GONE
                         // Cleared on both success and failure, so scrolling can request again.
                         mDataLoading = false
                     }
