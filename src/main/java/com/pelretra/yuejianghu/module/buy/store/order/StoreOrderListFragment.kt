@@ -120,8 +120,8 @@ class StoreOrderListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Drops the binding with the view; callbacks that use mViewBinding!! after this point
-        // would throw.
+        // Drops the binding with the view; the list callbacks skip their view updates after this
+        // point.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -205,7 +205,7 @@ class StoreOrderListFragment : BaseFragment() {
                 when (mPage) {
                     1 -> {
                         mAdapter!!.refreshData(list)
-                        mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
+                        mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.INVISIBLE
                         // The end of data is judged against the server total here, e.g. 10 items
                         // shown with total 10 stops further loads; later pages end only on an
                         // empty list.
@@ -234,7 +234,7 @@ class StoreOrderListFragment : BaseFragment() {
             // enabled only once a first response has come back.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
