@@ -184,7 +184,7 @@ class StoreRefundListFragment : BaseFragment() {
                 val tempList = t.records
                 if (mPage == 1) {
                     mAdapter!!.refreshData(tempList)
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) {
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) {
                         View.VISIBLE
                     } else {
                         View.INVISIBLE
@@ -216,9 +216,9 @@ class StoreRefundListFragment : BaseFragment() {
             // always stops; pull-to-refresh stays disabled until the first load finishes.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.isEnabled = true
-                mViewBinding!!.srl.isRefreshing = false
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.srl?.isEnabled = true
+                mViewBinding?.srl?.isRefreshing = false
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
