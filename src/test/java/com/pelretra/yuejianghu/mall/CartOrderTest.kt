@@ -6,12 +6,14 @@ import android.widget.TextView
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.helper.EventEntity
 import com.pelretra.yuejianghu.helper.EventType
+import com.pelretra.yuejianghu.helper.JsonHelper
 import com.pelretra.yuejianghu.module.buy.CartActivity
 import com.pelretra.yuejianghu.module.buy.OrderPayActivity
 import com.pelretra.yuejianghu.module.buy.shop.CartShopBean
 import com.pelretra.yuejianghu.module.buy.shop.order.OrderShopBean
 import com.pelretra.yuejianghu.module.buy.shop.order.ShopOrderAddActivity
 import com.pelretra.yuejianghu.network.PageModel
+import com.pelretra.yuejianghu.network.SimpleResponse
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +58,20 @@ class CartOrderTest : MallTest() {
         assertTrue(settle { goodsPage.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE })
         assertEquals(0, shops.adapter!!.itemCount)
         assertTrue(storedCart().isEmpty())
+    }
+
+    /** Job 27: pluses tapped on two lines before the first answer each count on their own line. */
+    @Test
+    fun plusTwoLines() {
+        login()
+        fetch<SimpleResponse> { ns, cb -> ns.goodsCartAdd(JsonHelper.toJson(arrayOf(4))!!, JsonHelper.toJson(arrayOf("1"))!!, cb) }
+        tap(mallHome().findViewById(R.id.iv_cart))
+        val lines = row(pageList(follow(CartActivity::class.java)), 0).findViewById<RecyclerView>(R.id.rv)
+        row(lines, 1)
+        for (i in 0..1) row(lines, i).findViewById<View>(R.id.iv_plus).performClick()
+        val counts = { (0..1).map { row(lines, it).findViewById<TextView>(R.id.tv_count).text.toString() } }
+        assertTrue(settle(3000) { counts() == listOf("2", "2") })
+        assertEquals(listOf(2, 2), storedCart().map { it.buyNum })
     }
 
     /** Job 28: buy now with the default address, the shop's coupon and a remark; the order is stored unpaid. */

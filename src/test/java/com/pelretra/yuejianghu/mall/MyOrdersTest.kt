@@ -1,5 +1,6 @@
 package com.pelretra.yuejianghu.mall
 
+import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.TextView
 import com.pelretra.yuejianghu.R
@@ -21,7 +22,9 @@ import com.pelretra.yuejianghu.network.PageModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** Jobs 30-33, from the "me" tab: goods orders, reviews, refunds and coupons. */
 class MyOrdersTest : MallTest() {
@@ -123,6 +126,26 @@ class MyOrdersTest : MallTest() {
         assertTrue(settle { text(refund, R.id.tv_status) == "已取消" })
         assertEquals(View.GONE, refund.findViewById<View>(R.id.tv_cancel).visibility)
         assertTrue(refunds("4").any { it.number == "R20261201100002" })
+    }
+
+    /** Job 30: leaving my orders while a tab's list loads does not crash the app. */
+    @Test
+    fun leaveWhileLoading() {
+        login()
+        val my = Robolectric.buildActivity(MyOrderActivity::class.java).setup()
+        row(pageList(my.get()), 0)
+        my.get().findViewById<ViewPager>(R.id.vp).currentItem = 1
+        my.pause().stop().destroy()
+        // The list's late answer lands on the main looper; what it throws there reaches RxJava's
+        // error handler (on a device, the crash).
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            settle(1000) { false }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty())
     }
 
     /** Job 33: my coupons by state; a used one is deleted. */
