@@ -143,8 +143,8 @@ class VideoTabFragment : BaseFragment() {
     override fun onDestroyView() {
         //解绑EventBus 订阅者
         EventBus.getDefault().unregister(this)
-        // After this the binding is null, so any network callback that arrives later and reaches
-        // mViewBinding!! would throw.
+        // After this the binding is null, so callbacks that can arrive later (network, SVGA
+        // decode) reach it with safe calls.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -369,7 +369,7 @@ class VideoTabFragment : BaseFragment() {
                 super.onFinish()
                 // Runs on both success and failure, so the loading bar is hidden and the pager's
                 // refresh or load-more state always ends.
-                mViewBinding!!.bar.visibility = View.GONE
+                mViewBinding?.bar?.visibility = View.GONE
                 mVideoView.loadFinish()
             }
         })
