@@ -1,8 +1,10 @@
 package com.pelretra.yuejianghu.video
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonParser
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.bean.CommentBean
 import com.pelretra.yuejianghu.module.SystemParamBean
@@ -16,6 +18,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import java.nio.file.Files
 
 /** The rules the video jobs rest on: login first, required input, own videos. */
 class VideoRulesTest : VideoTest() {
@@ -75,6 +80,26 @@ class VideoRulesTest : VideoTest() {
         see("the hot music") { texts(picker).containsAll(listOf("轻音乐", "江南")) }
         picker.tapText("轻音乐")
         see("the light music") { texts(picker).contains("夜曲") && !texts(picker).contains("江南") }
+    }
+
+    /** 21 hot tracks: the first page shows 20 (under the types header), scrolling to the end loads the 21st. */
+    @Test
+    fun musicListPagesPastAFullFirstPage() {
+        val dir = Files.createTempDirectory("stub")
+        val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
+        val music = data.getAsJsonObject("store").getAsJsonArray("music")
+        val hot = music.map { it.asJsonObject }.filter { it["isHot"].asInt == 1 }
+        for (i in hot.size until 21) music.add(hot[0].deepCopy().apply { addProperty("id", 100 + i); addProperty("name", "曲$i") })
+        File(dir.toFile(), "data.json").writeText(data.toString())
+        Files.createSymbolicLink(dir.resolve("files"), File("stubs/server/files").absoluteFile.toPath())
+        server.stop()
+        server = StubServer(dir)
+        System.setProperty("yuejianghu.base_url", server.start())
+
+        val rv = musicPicker().findViewById<RecyclerView>(R.id.rv)
+        see("the first page") { rv.adapter?.itemCount == 21 }
+        rv.smoothScrollToPosition(20)
+        see("the 21st track") { rv.adapter!!.itemCount == 22 }
     }
 
     @Test
