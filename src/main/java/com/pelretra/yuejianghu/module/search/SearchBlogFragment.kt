@@ -177,7 +177,7 @@ class SearchBlogFragment : BaseFragment() {
                 if (mPage == 1) {
                     mAdapter?.run {
                         refreshData(resultList)
-                        mViewBinding!!.tvEmpty.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
+                        mViewBinding?.tvEmpty?.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
                         mDataEnd = itemCount >= t.total
                     }
                 } else {
@@ -202,11 +202,11 @@ class SearchBlogFragment : BaseFragment() {
             // allowed.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.run {
+                mViewBinding?.srl?.run {
                     isEnabled = true
                     isRefreshing = false
                 }
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
