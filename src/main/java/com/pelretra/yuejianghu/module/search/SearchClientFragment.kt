@@ -147,7 +147,7 @@ class SearchClientFragment : BaseFragment() {
                 // with the server total (e.g. 20 rows of 20 total ends paging).
                 if (mPage == 1) { // 下拉刷新
                     mAdapter!!.refreshData(records)
-                    mViewBinding!!.apply {
+                    mViewBinding?.apply {
                         tvEmpty.visibility =
                             if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     }
@@ -170,9 +170,9 @@ class SearchClientFragment : BaseFragment() {
             // releasing the loading flag.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.isEnabled = true
-                mViewBinding!!.srl.isRefreshing = false
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.srl?.isEnabled = true
+                mViewBinding?.srl?.isRefreshing = false
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
