@@ -140,7 +140,7 @@ class SearchGoodsFragment : BaseFragment() {
                 val records = t.records
                 if (mPage == 1) {//刷新数据页码从1开始
                     mAdapter!!.refreshData(records)
-                    mViewBinding!!.tvEmpty.apply {
+                    mViewBinding?.tvEmpty?.apply {
                         visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     }
                     // The end is known from the total, e.g. total 7 with 7 items shown means no
@@ -167,7 +167,7 @@ class SearchGoodsFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
