@@ -139,7 +139,7 @@ class SearchItemFragment : BaseFragment() {
                     // items shown with a total of 20 sets mDataEnd.
                     if (mPage == 1) {
                         mAdapter!!.refreshData(pageData)
-                        mViewBinding!!.tvEmpty.visibility =
+                        mViewBinding?.tvEmpty?.visibility =
                             if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                         mDataEnd = mAdapter!!.itemCount >= response.total
                     } else {
@@ -162,9 +162,9 @@ class SearchItemFragment : BaseFragment() {
                 // and paging.
                 override fun onFinish() {
                     super.onFinish()
-                    mViewBinding!!.srl.isEnabled = true
-                    mViewBinding!!.srl.isRefreshing = false
-                    mViewBinding!!.pBar.visibility = View.GONE
+                    mViewBinding?.srl?.isEnabled = true
+                    mViewBinding?.srl?.isRefreshing = false
+                    mViewBinding?.pBar?.visibility = View.GONE
                     mDataLoading = false
                 }
             })
@@ -172,7 +172,7 @@ class SearchItemFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Drops the binding so the destroyed view is not held. A callback arriving after this
-        // would hit the !! dereferences.
+        // skips the view updates.
         mViewBinding = null
         super.onDestroyView()
     }
