@@ -134,7 +134,7 @@ class SearchJdFragment : BaseFragment() {
                     // sets mDataEnd once the item count reaches response.total.
                     if (mPage == 1) {
                         mAdapter!!.refreshData(pageData)
-                        mViewBinding!!.tvEmpty.visibility =
+                        mViewBinding?.tvEmpty?.visibility =
                             if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                         mDataEnd = mAdapter!!.itemCount >= response.total
                     } else {
@@ -155,17 +155,17 @@ class SearchJdFragment : BaseFragment() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    mViewBinding!!.srl.isEnabled = true
-                    mViewBinding!!.srl.isRefreshing = false
-                    mViewBinding!!.pBar.visibility = View.GONE
+                    mViewBinding?.srl?.isEnabled = true
+                    mViewBinding?.srl?.isRefreshing = false
+                    mViewBinding?.pBar?.visibility = View.GONE
                     mDataLoading = false
                 }
             })
     }
 
     override fun onDestroyView() {
-        // Clears the binding when the view is destroyed. Callbacks after this point would fail on
-        // the !! accesses.
+        // Clears the binding when the view is destroyed. Callbacks after this point skip the view
+        // updates.
         mViewBinding = null
         super.onDestroyView()
     }
