@@ -127,7 +127,7 @@ class SearchPddFragment : BaseFragment() {
                         // Page 1 replaces the list. Later pages append to it.
                         if (mPage == 1) {
                             mAdapter!!.refreshData(list)
-                            mViewBinding!!.tvEmpty.setVisibility(if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE)
+                            mViewBinding?.tvEmpty?.setVisibility(if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE)
                             // The end is reached once the loaded count covers the server total.
                             // For example, 20 items with a total of 20 means no further pages are
                             // requested.
@@ -155,9 +155,9 @@ class SearchPddFragment : BaseFragment() {
                         super.onFinish()
                         // Pull-to-refresh stays disabled until the first request finishes, whether
                         // it succeeded or failed.
-                        mViewBinding!!.srl.isEnabled = true
-                        mViewBinding!!.srl.isRefreshing = false
-                        mViewBinding!!.pBar.visibility = View.GONE
+                        mViewBinding?.srl?.isEnabled = true
+                        mViewBinding?.srl?.isRefreshing = false
+                        mViewBinding?.pBar?.visibility = View.GONE
                         // Cleared last, so another load can start only after the UI has been
                         // reset.
                         mDataLoading = false
