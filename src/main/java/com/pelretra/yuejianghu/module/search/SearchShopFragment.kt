@@ -134,7 +134,7 @@ class SearchShopFragment : BaseFragment() {
                 val records = t.records
                 if (mPage == 1) {
                     mAdapter!!.refreshData(records)
-                    mViewBinding!!.tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                    mViewBinding?.tvEmpty?.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
                     // On page 1 the end is judged against the server total; for example, 10 rows
                     // with total 10 means no more pages.
                     mDataEnd = mAdapter!!.itemCount >= t.total
@@ -158,7 +158,7 @@ class SearchShopFragment : BaseFragment() {
             override fun onFinish() {
                 super.onFinish()
 
-                mViewBinding!!.apply {
+                mViewBinding?.apply {
                     srl.isEnabled = true
                     srl.isRefreshing = false
                     pBar.visibility = View.GONE
