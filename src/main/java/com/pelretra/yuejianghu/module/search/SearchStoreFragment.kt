@@ -84,8 +84,8 @@ class SearchStoreFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cleared so the destroyed view is not held; a request that finishes after this would hit
-        // the !! on mViewBinding.
+        // Cleared so the destroyed view is not held; a request that finishes after this skips the
+        // view updates.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -124,7 +124,7 @@ class SearchStoreFragment : BaseFragment() {
                     1 -> {
                         mAdapter!!.apply {
                             refreshData(records)
-                            mViewBinding!!.tvEmpty.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
+                            mViewBinding?.tvEmpty?.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
                             // For example 20 items shown with total 20 marks the end, so the
                             // scroll listener stops asking for pages.
                             mDataEnd = itemCount >= t.total
@@ -152,11 +152,11 @@ class SearchStoreFragment : BaseFragment() {
             // enabled after the first load.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.apply {
+                mViewBinding?.srl?.apply {
                     isEnabled = true
                     isRefreshing = false
                 }
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
