@@ -117,7 +117,7 @@ class SearchTbFragment : BaseFragment() {
                     1 -> {
                         mAdapter!!.apply {
                             refreshData(records)
-                            mViewBinding!!.tvEmpty.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
+                            mViewBinding?.tvEmpty?.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
                             // For example 40 goods shown with total 40 marks the end, so the
                             // scroll listener stops asking for pages.
                             mDataEnd = itemCount >= t.total
@@ -145,11 +145,11 @@ class SearchTbFragment : BaseFragment() {
             // enabled after the first load.
             override fun onFinish() {
                 super.onFinish()
-                mViewBinding!!.srl.apply {
+                mViewBinding?.srl?.apply {
                     isEnabled = true
                     isRefreshing = false
                 }
-                mViewBinding!!.pBar.visibility = View.GONE
+                mViewBinding?.pBar?.visibility = View.GONE
                 mDataLoading = false
             }
         })
