@@ -126,8 +126,8 @@ class SearchVideoFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Drops the binding with the view. Callbacks that arrive after this would hit the !! on
-        // the binding.
+        // Drops the binding with the view. Callbacks that arrive after this skip the view
+        // updates.
         mViewBinding = null
         super.onDestroyView()
     }
@@ -163,10 +163,10 @@ class SearchVideoFragment : BaseFragment() {
                         // reaches the server total, for example 20 items with a total of 20.
                         if (mPage == 1) {
                             mAdapter!!.refreshData(records)
-                            mViewBinding!!.apply {
+                            mViewBinding?.apply {
                                 tvEmpty.visibility = if (mAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
-                                mDataEnd = mAdapter!!.itemCount >= t.total
                             }
+                            mDataEnd = mAdapter!!.itemCount >= t.total
                         } else {
                             // An empty later page marks the end, so further scrolling stops
                             // requesting.
@@ -186,17 +186,16 @@ class SearchVideoFragment : BaseFragment() {
 
                     override fun onFinish() {
                         super.onFinish()
-                        mViewBinding!!.apply {
+                        mViewBinding?.apply {
                             srl.apply {
                                 isEnabled = true
                                 isRefreshing = false
                             }
                             pBar.visibility = View.GONE
-
-                            // Cleared on both success and failure, since onFinish runs after
-                            // either.
-                            mDataLoading = false
                         }
+                        // Cleared on both success and failure, since onFinish runs after
+                        // either.
+                        mDataLoading = false
                     }
                 })
     }
