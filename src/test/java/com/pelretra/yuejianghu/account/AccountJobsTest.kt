@@ -53,7 +53,7 @@ class AccountJobsTest : UiTest() {
     private fun addresses() = ok<PageModel<AddressBean>> { addressList(it) }.records
 
     @Test
-    fun job1FirstLaunchShowsTheGuideThenLaterRunsGoStraightToMain() {
+    fun firstLaunchShowsTheGuideThenLaterRunsGoStraightToMain() {
         screen(StartActivity::class.java)
         val guide = next()
         assertTrue(guide is GuideActivity)
@@ -69,7 +69,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job2RegisterLogsInThenLogOutAndLogInAgain() {
+    fun registerLogsInThenLogOutAndLogInAgain() {
         val phone = "13900000001"
         val screen = screen(LoginRegisterActivity::class.java)
         screen.tap(R.id.tv_to_register)
@@ -98,7 +98,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job3ResetAForgottenPasswordThenOnlyTheNewOneLogsIn() {
+    fun resetAForgottenPasswordThenOnlyTheNewOneLogsIn() {
         val phone = "13800000000"
         screen(LoginRegisterActivity::class.java).tap(R.id.tv_forget)
         val step0 = next()
@@ -118,7 +118,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job4ChangeTheLoginPassword() {
+    fun changeTheLoginPassword() {
         login()
         screen(SetActivity::class.java).tap(R.id.tv_pwd)
         val change = next()
@@ -133,7 +133,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job5SetThenResetThePaymentPassword() {
+    fun setThenResetThePaymentPassword() {
         val phone = "13800000002"
         login(phone)
         val set = screen(SetActivity::class.java)
@@ -171,7 +171,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job6EditTheProfileAndTheDashboardShowsIt() {
+    fun editTheProfileAndTheDashboardShowsIt() {
         login()
         BaseApplication.baseApplication.stsBean = ok { stsInfoGet(it) } // as StartActivity does before MainActivity
         val main = screen(MainActivity::class.java)
@@ -218,7 +218,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job7VerifyTheRealNameWithIdPhotos() {
+    fun verifyTheRealNameWithIdPhotos() {
         login("13800000002")
         val info = screen(SelfInfoActivity::class.java)
         assertEquals("未认证", info.text(R.id.tv_identity))
@@ -238,7 +238,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job8SettingsPagesFeedbackCacheAndLogout() {
+    fun settingsPagesFeedbackCacheAndLogout() {
         login()
         val cache = File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
         File(cache, "old").writeBytes(ByteArray(2048))
@@ -265,7 +265,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job9AddEditDeleteAndPickADeliveryAddress() {
+    fun addEditDeleteAndPickADeliveryAddress() {
         login()
         val list = screen(AddressListActivity::class.java)
         see("the saved addresses") { texts(list).any { it.contains("文三路1号") } }
@@ -307,7 +307,7 @@ class AccountJobsTest : UiTest() {
     }
 
     @Test
-    fun job10PickACityFromTheListAndHistoryThenAPlaceNearbyOrBySearch() {
+    fun pickACityFromTheListAndHistoryThenAPlaceNearbyOrBySearch() {
         val edit = screen(AddressEditActivity::class.java)
         edit.tap(R.id.tv_area)
         val place = next()

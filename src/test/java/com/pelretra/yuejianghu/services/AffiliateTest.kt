@@ -41,7 +41,7 @@ class AffiliateTest : ServicesTest() {
 
     /** Job 40: Taobao goods: types, list, detail, collect; opening Taobao reports the Baichuan stand-in's failure. */
     @Test
-    fun job40Taobao() {
+    fun taobaoGoods() {
         val detail = collectSecond("淘宝", listOf("精选", "女装", "美食"), "淘宝好物二")
         assertTrue(detail is TbDetailActivity)
         assertEquals(listOf(1001L, 1002L), ok<PageModel<TbGoods>> { collectTbList(1, it) }.records.map { it.item_id }.sorted())
@@ -51,7 +51,7 @@ class AffiliateTest : ServicesTest() {
 
     /** Job 41: JD goods: types, list, detail, collect; the Kepler stand-in has no JD app to open. */
     @Test
-    fun job41Jd() {
+    fun jdGoods() {
         val detail = collectSecond("京东", listOf("精选", "数码", "家电"), "京东好物二")
         assertTrue(detail is JdDetailActivity)
         assertEquals(listOf(2001L, 2002L), ok<PageModel<JdGoods>> { collectJdList(1, it) }.records.map { it.skuId }.sorted())
@@ -61,7 +61,7 @@ class AffiliateTest : ServicesTest() {
 
     /** Job 42: Pinduoduo goods: types, list, detail, collect; buying opens the PDD app by the server's schema URL. */
     @Test
-    fun job42Pdd() {
+    fun pddGoods() {
         val detail = collectSecond("拼多多", listOf("精选", "百货", "水果"), "拼多多好物二")
         assertTrue(detail is PddDetailActivity)
         assertEquals(listOf("pdd-1", "pdd-2"), ok<PageModel<PddGoods>> { collectPddList(1, it) }.records.map { it.goodsSign }.sorted())

@@ -30,7 +30,7 @@ class SearchTest : ServicesTest() {
 
     /** Job 43: hot words and history, then every result tab, following a post's author, and clearing the history. */
     @Test
-    fun job43Search() {
+    fun searchEverything() {
         login()
         mallTab().findViewById<View>(R.id.ll_search).performClick()
         later()

@@ -30,7 +30,7 @@ class ServiceOrdersTest : ServicesTest() {
 
     /** Job 37: on-site service at a time picked from the store's free slots, a coupon and a remark, then the payment screen. */
     @Test
-    fun job37BookAService() {
+    fun bookAService() {
         login()
         val add = bookNow("茶艺体验")
         add.tap(R.id.rb_home)
@@ -82,7 +82,7 @@ class ServiceOrdersTest : ServicesTest() {
 
     /** Job 38: cancel an unpaid order from the list; refund, finish and review orders from their details. */
     @Test
-    fun job38TrackServiceOrders() {
+    fun trackServiceOrders() {
         login()
         val number = ok<OrderAddBean> {
             itemOrderAdd(1, "[1]", "[\"\"]", "0", "89.5", "[89.5]", "[1]", "[1]", "[89.5]", "[]", "[]",
@@ -125,7 +125,7 @@ class ServiceOrdersTest : ServicesTest() {
 
     /** Job 39: the mall tab's scan reads a merchant's code; the amount is paid with Alipay, which ends unpaid here. */
     @Test
-    fun job39ScanAndPay() {
+    fun scanAndPay() {
         login()
         val buy = mallTab()
         buy.findViewById<View>(R.id.iv_option).performClick()

@@ -25,7 +25,7 @@ class ServicesBrowseTest : ServicesTest() {
 
     /** Job 34: the 本地服务 entrance opens the services home: recommended and per-type items, the city list and settled stores. */
     @Test
-    fun job34ServicesHome() {
+    fun servicesHome() {
         locateDevice(30.2741, 120.1551, "浙江省", "杭州市")
         val home = channel("本地服务")
         assertTrue(home is StoreHomeActivity)
@@ -59,7 +59,7 @@ class ServicesBrowseTest : ServicesTest() {
 
     /** Job 35: a service item's detail: SKU, like, coupon, share, comments, add to cart and book now. */
     @Test
-    fun job35ServiceItem() {
+    fun serviceItem() {
         login()
         val detail = itemDetail("茶艺体验")
         assertEquals("单人", detail.text(R.id.tv_sku))
@@ -96,7 +96,7 @@ class ServicesBrowseTest : ServicesTest() {
 
     /** Job 36: a merchant's page from an item: its items, follow and unfollow. */
     @Test
-    fun job36MerchantPage() {
+    fun merchantPage() {
         login()
         val detail = itemDetail("茶艺体验")
         detail.tap(R.id.ll_store)

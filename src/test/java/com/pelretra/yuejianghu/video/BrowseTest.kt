@@ -20,7 +20,7 @@ import java.io.File
 class BrowseTest : VideoTest() {
 
     @Test
-    fun job15BrowseByChannelAndFollowed() {
+    fun browseByChannelAndFollowed() {
         feed()
         val tab = main.supportFragmentManager.fragments.first { it is VideoTabFragment }.view!!
         tab.tap(R.id.tv_city)
@@ -47,7 +47,7 @@ class BrowseTest : VideoTest() {
     }
 
     @Test
-    fun job16SameMusicVideos() {
+    fun sameMusicVideos() {
         val page = row(feed(), 0)
         page.tap(R.id.tv_shot)
         val same = next() as SameMusicActivity

@@ -15,7 +15,7 @@ import org.junit.Test
 class CommentTest : VideoTest() {
 
     @Test
-    fun job13CommentReplyLikeDelete() {
+    fun commentReplyLikeDelete() {
         val page = row(feed(), 0)
         page.tap(R.id.ll_comment)
         val comments = popup()

@@ -73,7 +73,7 @@ class CreateTest : VideoTest() {
 
     /** Job 17: "+" opens the recorder; under 5 s finishing is refused, past 5 s the editor opens on the recorded clip. */
     @Test
-    fun job17Record() {
+    fun recordAClip() {
         feed()
         main.tap(R.id.iv_publish)
         popup().tap(R.id.tv_video)
@@ -97,7 +97,7 @@ class CreateTest : VideoTest() {
 
     /** Job 18: the picker lists types and hot music; like one, then choose another, downloaded and sent as MUSIC_SELECTED. */
     @Test
-    fun job18ChooseMusic() {
+    fun chooseMusic() {
         val picker = musicPicker()
         val rv = picker.findViewById<RecyclerView>(R.id.rv)
         see("the types and the hot music") { texts(picker).containsAll(listOf("热门", "轻音乐", "江南", "山水")) }
@@ -118,7 +118,7 @@ class CreateTest : VideoTest() {
      * its output; published with a channel, text, cover, place and privacy, it lands in my works.
      */
     @Test
-    fun job19And20EditComposePublish() {
+    fun editComposePublish() {
         login()
         val record = screen(VideoRecordActivity::class.java, Intent(app, VideoRecordActivity::class.java).putExtra("from", 2))
         val edit = importClip(record)

@@ -17,7 +17,7 @@ class FeedTest : VideoTest() {
 
     /** Job 11: the first page shows and plays; 30 s of watching credit the reward once; a swipe to the end asks for page 2. */
     @Test
-    fun job11WatchTheFeed() {
+    fun watchTheFeed() {
         val rv = feed()
         val first = row(rv, 0)
         assertEquals("西湖边的早餐", first.text(R.id.tv_content))
@@ -39,7 +39,7 @@ class FeedTest : VideoTest() {
 
     /** Job 12: on the second video, like and unlike it, follow its maker, share it (cancelled) and download it. */
     @Test
-    fun job12LikeFollowShareDownload() {
+    fun likeFollowShareDownload() {
         val rv = feed()
         val page = swipeTo(rv, 1)
         assertEquals("8", page.text(R.id.tv_like))

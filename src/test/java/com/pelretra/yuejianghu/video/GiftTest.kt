@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class GiftTest : VideoTest() {
 
     @Test
-    fun job14SendAGiftThenRecharge() {
+    fun sendAGiftThenRecharge() {
         val page = row(feed(), 0)
         assertEquals("5", page.text(R.id.tv_present))
         page.tap(R.id.ll_present)
