@@ -40,7 +40,7 @@ import java.io.File
 import java.net.URL
 
 /** Jobs 1-10 (account), each driven through the app's own screens against the stand-in server. */
-class AccountJobsTest : UiTest() {
+class AccountTest : UiTest() {
 
     /** Confirms the latest dialog (SimpleDialog, NicknameDialog, SignDialog), typing [text] first if given. */
     private fun confirmDialog(text: String? = null) {
