@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** Jobs 1-10 (account), each driven through the app's own screens against the stand-in server. */
+/** The account tests, each driven through the app's own screens against the stand-in server. */
 class AccountTest : UiTest() {
 
     /** Confirms the latest dialog (SimpleDialog, NicknameDialog, SignDialog), typing [text] first if given. */

@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 49-51: the post feed and a post's page, publishing a post, comments and replies. */
+/** The post feed and a post's page, publishing a post, comments and replies. */
 class BlogTest : CircleTest() {
 
     private fun list(feed: View, page: Int): RecyclerView {
@@ -33,7 +33,7 @@ class BlogTest : CircleTest() {
         return (pager.adapter as FragmentPagerAdapter).getItem(page).view!!.findViewById(R.id.rv)
     }
 
-    /** Job 49: the feed's type tabs and lists; a post's page: like, unfollow its author, share. */
+    /** The feed's type tabs and lists; a post's page: like, unfollow its author, share. */
     @Test
     fun feed() {
         val feed = circle().part(BlogMainFragment::class.java).view!!
@@ -67,7 +67,7 @@ class BlogTest : CircleTest() {
         see("share cancelled") { toast() == "取消分享" }
     }
 
-    /** Job 50: publish a post with a picture and a place; it leads its type's tab and my posts. */
+    /** Publish a post with a picture and a place; it leads its type's tab and my posts. */
     @Test
     fun publish() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -122,7 +122,7 @@ class BlogTest : CircleTest() {
         assertEquals("请选择位置", toast())
     }
 
-    /** Job 51: comment on a post, like and delete it; reply in a comment's replies, like and delete the reply. */
+    /** Comment on a post, like and delete it; reply in a comment's replies, like and delete the reply. */
     @Test
     fun commentAndReply() {
         login()

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 44: the circle's message tab, its system notices and a chat between two accounts. */
+/** The circle's message tab, its system notices and a chat between two accounts. */
 class CircleMessageTest : CircleTest() {
 
     @Test

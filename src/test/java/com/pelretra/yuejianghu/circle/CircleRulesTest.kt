@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The rules the circle jobs (44-53) rest on. */
+/** The rules the circle jobs rest on. */
 class CircleRulesTest : CircleTest() {
 
     /**

@@ -17,7 +17,7 @@ import org.junit.After
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Shared steps of the circle tests (jobs 44-53): the circle screen as the main screen's 消息 tab
+ * Shared steps of the circle tests: the circle screen as the main screen's 消息 tab
  * opens it, rows of its lists, and the texts a part of a screen shows.
  */
 abstract class CircleTest : UiTest() {

@@ -27,10 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 45-47: fans, follows and team; friends from the phone book; inviting friends. */
+/** Fans, follows and team; friends from the phone book; inviting friends. */
 class ContactsTest : CircleTest() {
 
-    /** Job 45: the contacts tab shows the counts and fans; follow and unfollow from a fan's row; the team tab. */
+    /** The contacts tab shows the counts and fans; follow and unfollow from a fan's row; the team tab. */
     @Test
     fun fansAndTeam() {
         val circle = circle(R.id.ll_contacts)
@@ -54,7 +54,7 @@ class ContactsTest : CircleTest() {
         assertEquals(1, team.adapter!!.itemCount)
     }
 
-    /** Job 46: 添加粉丝 reads the phone book (the contacts provider), shows who of it uses the app; follow one. */
+    /** 添加粉丝 reads the phone book (the contacts provider), shows who of it uses the app; follow one. */
     @Test
     fun phoneBook() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS)
@@ -84,7 +84,7 @@ class ContactsTest : CircleTest() {
         assertEquals(0, book.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
     }
 
-    /** Job 47: 发起邀约 on the team tab shows the invite code and copies it and the link; the QR code is saved. */
+    /** 发起邀约 on the team tab shows the invite code and copies it and the link; the QR code is saved. */
     @Test
     fun invite() {
         val contacts = circle(R.id.ll_contacts).part(Contacts0Fragment::class.java).view!!
@@ -108,7 +108,7 @@ class ContactsTest : CircleTest() {
         see("saved") { toast() == "保存在/YueJiangHu/Download/目录下" }
     }
 
-    /** Job 48: a fan's row opens their page: profile, videos and posts; follow, black-list and report them. */
+    /** A fan's row opens their page: profile, videos and posts; follow, black-list and report them. */
     @Test
     fun anotherUser() {
         val circle = circle(R.id.ll_contacts)

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 52-53: the OA tab of the circle's contacts: departments, groups and staff; customers and follow-ups. */
+/** The OA tab of the circle's contacts: departments, groups and staff; customers and follow-ups. */
 class OaTest : CircleTest() {
 
     /** The circle's contacts tab switched to its OA (客源) tab. */
@@ -46,7 +46,7 @@ class OaTest : CircleTest() {
         tap(dialog.findViewById(R.id.tv_next))
     }
 
-    /** Job 52: groups added, renamed and removed; members added and removed from the staff; a member's customers. */
+    /** Groups added, renamed and removed; members added and removed from the staff; a member's customers. */
     @Test
     fun departments() {
         val circle = oa()
@@ -106,7 +106,7 @@ class OaTest : CircleTest() {
         assertTrue(texts(customers).contains("小城故事"))
     }
 
-    /** Job 52: removing every group leaves none listed, neither to edit nor in the department. */
+    /** Removing every group leaves none listed, neither to edit nor in the department. */
     @Test
     fun removingAllGroups() {
         val circle = oa()
@@ -128,7 +128,7 @@ class OaTest : CircleTest() {
         see("none left in the department") { textsIn(dept).none { it == "销售部" || it == "客服部" } }
     }
 
-    /** Job 53: customers filtered by level; a customer added and edited; the follow-up plan and its nodes. */
+    /** Customers filtered by level; a customer added and edited; the follow-up plan and its nodes. */
     @Test
     fun customers() {
         val circle = oa()

@@ -20,10 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 27-29: the cart, placing a goods order and paying it. */
+/** The cart, placing a goods order and paying it. */
 class CartOrderTest : MallTest() {
 
-    /** Job 27: plus, minus, select and settle a cart line, then delete it. */
+    /** Plus, minus, select and settle a cart line, then delete it. */
     @Test
     fun cart() {
         login()
@@ -60,7 +60,7 @@ class CartOrderTest : MallTest() {
         assertTrue(storedCart().isEmpty())
     }
 
-    /** Job 27: pluses tapped on two lines before the first answer each count on their own line. */
+    /** Pluses tapped on two lines before the first answer each count on their own line. */
     @Test
     fun plusTwoLines() {
         login()
@@ -74,7 +74,7 @@ class CartOrderTest : MallTest() {
         assertEquals(listOf(2, 2), storedCart().map { it.buyNum })
     }
 
-    /** Job 28: buy now with the default address, the shop's coupon and a remark; the order is stored unpaid. */
+    /** Buy now with the default address, the shop's coupon and a remark; the order is stored unpaid. */
     @Test
     fun placeOrder() {
         login()
@@ -101,7 +101,7 @@ class CartOrderTest : MallTest() {
         assertEquals("江湖客", order.addressLinkman)
     }
 
-    /** Job 29: Alipay answers unpaid, WeChat never completes; only the test's own WX_PAY success pays. */
+    /** Alipay answers unpaid, WeChat never completes; only the test's own WX_PAY success pays. */
     @Test
     fun payOrder() {
         login()

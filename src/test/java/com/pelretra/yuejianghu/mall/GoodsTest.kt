@@ -16,10 +16,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 25-26: a goods detail (SKU, count, cart, coupon, like, share, comments) and a shop's page. */
+/** A goods detail (SKU, count, cart, coupon, like, share, comments) and a shop's page. */
 class GoodsTest : MallTest() {
 
-    /** Job 25. */
     @Test
     fun goodsDetail() {
         login()
@@ -71,7 +70,7 @@ class GoodsTest : MallTest() {
         assertTrue(fetch<PageModel<BuyCommentBean>> { ns, cb -> ns.goodsCommentList(1, 0, 1, cb) }.total >= 2)
     }
 
-    /** Job 26: the goods' shop page lists its goods, sorts them and is followed and unfollowed. */
+    /** The goods' shop page lists its goods, sorts them and is followed and unfollowed. */
     @Test
     fun shopPage() {
         login()

@@ -17,10 +17,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 21-24: the mall home, its goods lists, the categories and the self-run mall home. */
+/** The mall home, its goods lists, the categories and the self-run mall home. */
 class MallBrowseTest : MallTest() {
 
-    /** Job 21: the mall tab shows banner, channel entrances and goods pages; the shop tile opens the settled shops. */
+    /** The mall tab shows banner, channel entrances and goods pages; the shop tile opens the settled shops. */
     @Test
     fun mallTab() {
         val buy = mallHome()
@@ -44,7 +44,7 @@ class MallBrowseTest : MallTest() {
         assertTrue(rows(shops).containsAll(listOf("江湖客的小店", "山水好物")))
     }
 
-    /** Job 22: the new, hot and same-city tiles open their lists of goods on the shelf; a row opens the goods. */
+    /** The new, hot and same-city tiles open their lists of goods on the shelf; a row opens the goods. */
     @Test
     fun goodsLists() {
         locateDevice(30.2741, 120.1551, "浙江省", "杭州市")
@@ -67,7 +67,7 @@ class MallBrowseTest : MallTest() {
         }
     }
 
-    /** Job 23: all categories (from the self-run mall and the services home) open the goods or service list of one. */
+    /** All categories (from the self-run mall and the services home) open the goods or service list of one. */
     @Test
     fun categories() {
         tapText(row(mallHome().findViewById(R.id.rv), 0), "自营商城")
@@ -106,7 +106,7 @@ class MallBrowseTest : MallTest() {
         assertFalse(rows(itemRv).contains("民宿一晚"))
     }
 
-    /** Job 24: the self-run mall's entrance opens it with a recommended page and a page per recommended type. */
+    /** The self-run mall's entrance opens it with a recommended page and a page per recommended type. */
     @Test
     fun selfRunMall() {
         tapText(row(mallHome().findViewById(R.id.rv), 0), "自营商城")

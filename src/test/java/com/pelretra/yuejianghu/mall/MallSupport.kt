@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Shared steps of the mall tests (jobs 21-33): log in as LoginRegisterActivity does, read the
+ * Shared steps of the mall tests: log in as LoginRegisterActivity does, read the
  * stand-in's store back through the app's own NetSubscriber, and tap/read views the way a user
  * does (rows of a list, the open popup, a tab by its title).
  */

@@ -26,10 +26,10 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Jobs 30-33, from the "me" tab: goods orders, reviews, refunds and coupons. */
+/** From the "me" tab: goods orders, reviews, refunds and coupons. */
 class MyOrdersTest : MallTest() {
 
-    /** Job 30: cancel an unpaid order, buy a cancelled one again, confirm receipt of a shipped one. */
+    /** Cancel an unpaid order, buy a cancelled one again, confirm receipt of a shipped one. */
     @Test
     fun trackOrders() {
         login()
@@ -66,7 +66,7 @@ class MyOrdersTest : MallTest() {
         assertTrue(orders("3").any { it.number == "20261201100002" })
     }
 
-    /** Job 31: review a purchase (stars, text) from my reviews; it moves to the reviewed list; read a review. */
+    /** Review a purchase (stars, text) from my reviews; it moves to the reviewed list; read a review. */
     @Test
     fun reviewPurchase() {
         login()
@@ -96,7 +96,7 @@ class MyOrdersTest : MallTest() {
         assertTrue(settle { texts(review).containsAll(listOf("查看评价", "茶很香", "好评")) })
     }
 
-    /** Job 32: apply for a refund from an order, find it under my refunds by state, cancel it. */
+    /** Apply for a refund from an order, find it under my refunds by state, cancel it. */
     @Test
     fun refund() {
         login()
@@ -128,7 +128,7 @@ class MyOrdersTest : MallTest() {
         assertTrue(refunds("4").any { it.number == "R20261201100002" })
     }
 
-    /** Job 30: leaving my orders while a tab's list loads does not crash the app. */
+    /** Leaving my orders while a tab's list loads does not crash the app. */
     @Test
     fun leaveWhileLoading() {
         login()
@@ -148,7 +148,7 @@ class MyOrdersTest : MallTest() {
         assertTrue(crashes.toString(), crashes.isEmpty())
     }
 
-    /** Job 33: my coupons by state; a used one is deleted. */
+    /** My coupons by state; a used one is deleted. */
     @Test
     fun myCoupons() {
         login()

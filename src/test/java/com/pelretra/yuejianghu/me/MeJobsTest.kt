@@ -19,10 +19,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 54-59 from the main screen's "me" tab. */
+/** Tests from the main screen's "me" tab. */
 class MeJobsTest : MeTest() {
 
-    /** Job 54: the tab shows the user, their counts and the recommended goods. */
+    /** The tab shows the user, their counts and the recommended goods. */
     @Test
     fun dashboard() {
         val tab = meTab()
@@ -31,7 +31,7 @@ class MeJobsTest : MeTest() {
         assertTrue(rows(tab.findViewById(R.id.rv)).isNotEmpty())
     }
 
-    /** Job 55: my works lists my own videos; edit mode deletes the checked one. */
+    /** My works lists my own videos; edit mode deletes the checked one. */
     @Test
     fun myWorks() {
         val works = fromMe(R.id.ll_works) as WorksActivity
@@ -48,7 +48,7 @@ class MeJobsTest : MeTest() {
         assertEquals(0, ok<PageModel<VideoBean>> { myVideoList(1, it) }.total)
     }
 
-    /** Job 56: each of the ten tabs lists what I follow or keep; edit mode removes all of a tab. */
+    /** Each of the ten tabs lists what I follow or keep; edit mode removes all of a tab. */
     @Test
     fun favourites() {
         val focus = fromMe(R.id.ll_focus)
@@ -70,7 +70,7 @@ class MeJobsTest : MeTest() {
         assertEquals(0, ok<PageModel<GoodsSkuBean>> { collectGoodsList(1, it) }.total)
     }
 
-    /** Job 57: the six history tabs list what I viewed; edit mode removes the shops I viewed. */
+    /** The six history tabs list what I viewed; edit mode removes the shops I viewed. */
     @Test
     fun history() {
         val history = fromMe(R.id.ll_history)
@@ -89,7 +89,7 @@ class MeJobsTest : MeTest() {
         assertEquals(0, ok<PageModel<ShopBean>> { shopViewList(1, it) }.total)
     }
 
-    /** Job 58: the likes, comments and gifts others gave me. */
+    /** The likes, comments and gifts others gave me. */
     @Test
     fun received() {
         val tab = meTab()
@@ -104,7 +104,7 @@ class MeJobsTest : MeTest() {
         assertTrue(rows(present.findViewById(R.id.rv)).contains("送我 鲜花 x3"))
     }
 
-    /** Job 59: a one-star user turns sign-in on, signs in, and the points list shows it. */
+    /** A one-star user turns sign-in on, signs in, and the points list shows it. */
     @Test
     fun signIn() {
         val tab = meTab("13800000002")

@@ -22,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The rules jobs 59-66 rest on: fields the screens require, limits they compute, failures they show. */
+/** The rules the sign-in, wallet and merchant tests rest on: fields the screens require, limits they compute, failures they show. */
 class MeRulesTest : MeTest() {
 
     /** Coins move to the balance from 100 up, and no more than the wallet holds. */

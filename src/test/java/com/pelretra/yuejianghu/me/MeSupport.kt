@@ -16,7 +16,7 @@ import com.pelretra.yuejianghu.module.client.ClientTabFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Steps shared by the "me" tab's tests (jobs 54-66): the tab, its entries, lists, dialogs and popups. */
+/** Steps shared by the "me" tab's tests: the tab, its entries, lists, dialogs and popups. */
 abstract class MeTest : UiTest() {
 
     /** The "me" tab of the main screen, logged in as [mobile] (user 1 owns shop 1 and store 1). */

@@ -44,7 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.URL
 
-/** Jobs 64-66: the merchant back-office of user 1 (shop 1, store 1). */
+/** The merchant back-office of user 1 (shop 1, store 1). */
 class MerchantTest : MeTest() {
 
     /** The back-office of the "me" tab's shop ([shop] true) or store entry. */
@@ -55,7 +55,7 @@ class MerchantTest : MeTest() {
         return next() as AdminManageActivity
     }
 
-    /** Job 64: a user with no shop verifies the business, fills in the shop with logo, pictures and place, and opens it. */
+    /** A user with no shop verifies the business, fills in the shop with logo, pictures and place, and opens it. */
     @Test
     fun openShop() {
         val apply = fromMe(R.id.ll_shop, "13800000003") as ShopApplyActivity
@@ -97,7 +97,7 @@ class MerchantTest : MeTest() {
         assertTrue(URL(shop.logo).readBytes().size > 8)
     }
 
-    /** Job 65 (shop): rename a product and reprice its spec, take it off the shelf and back, keep a new product's draft. */
+    /** Shop: rename a product and reprice its spec, take it off the shelf and back, keep a new product's draft. */
     @Test
     fun manageGoods() {
         val admin = fromMe(R.id.ll_shop)
@@ -148,7 +148,7 @@ class MerchantTest : MeTest() {
         assertEquals(1, (next() as GoodsEditActivity).findViewById<ViewGroup>(R.id.ll_banner).childCount)
     }
 
-    /** Job 65 (store): put a service back on the shelf, keep a new service's draft with its hours, save the collection QR code. */
+    /** Store: put a service back on the shelf, keep a new service's draft with its hours, save the collection QR code. */
     @Test
     fun manageServices() {
         val admin = fromMe(R.id.ll_store)
@@ -191,7 +191,7 @@ class MerchantTest : MeTest() {
         see("saved") { toast() == "保存在/YueJiangHu/Download/目录下" }
     }
 
-    /** Job 66 (shop): ship a paid order, agree to and pay a refund, add a coupon, settle income. */
+    /** Shop: ship a paid order, agree to and pay a refund, add a coupon, settle income. */
     @Test
     fun fulfilGoods() {
         val manage = manage(true)
@@ -248,7 +248,7 @@ class MerchantTest : MeTest() {
         assertTrue(ok<PageModel<WithdrawRecordBean>> { withdrawList(1, it) }.records.any { it.amount.toDouble() == 19.0 })
     }
 
-    /** Job 66 (store): accept a booked service, mark it done, refuse a refund from its detail with a reason. */
+    /** Store: accept a booked service, mark it done, refuse a refund from its detail with a reason. */
     @Test
     fun fulfilServices() {
         val manage = manage(false)

@@ -27,10 +27,10 @@ import org.junit.Test
 import rxhttp.RxHttpPlugins
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs 60-63: VIP, rights and rewards, the coins wallet, the balance. */
+/** VIP, rights and rewards, the coins wallet, the balance. */
 class WalletTest : MeTest() {
 
-    /** Job 60: a user without VIP pays for the card; Alipay answers unpaid, a WeChat order goes out and never completes. */
+    /** A user without VIP pays for the card; Alipay answers unpaid, a WeChat order goes out and never completes. */
     @Test
     fun buyVip() {
         val vip = fromMe(R.id.fl_vip, "13800000003") as VipActivity
@@ -54,7 +54,7 @@ class WalletTest : MeTest() {
         assertEquals(0, me().isVip)
     }
 
-    /** Job 61: a VIP reads the rights and notes, takes the daily points, opens a reward. */
+    /** A VIP reads the rights and notes, takes the daily points, opens a reward. */
     @Test
     fun rights() {
         val tab = meTab()
@@ -74,7 +74,7 @@ class WalletTest : MeTest() {
         assertEquals(listOf("专享价", "商品描述"), listOf(grab.text(R.id.tv_name), grab.text(R.id.tv_content)))
     }
 
-    /** Job 62: the wallet's coins; recharge ends unpaid; 100 coins become 10 yuan; the records. */
+    /** The wallet's coins; recharge ends unpaid; 100 coins become 10 yuan; the records. */
     @Test
     fun coins() {
         val wallet = fromMe(R.id.ll_bean) as WalletActivity
@@ -107,7 +107,7 @@ class WalletTest : MeTest() {
         rows((next() as WithdrawRecordActivity).findViewById(R.id.rv))
     }
 
-    /** Job 63: read the balance records, then withdraw 50 to the Alipay account with the payment password. */
+    /** Read the balance records, then withdraw 50 to the Alipay account with the payment password. */
     @Test
     fun withdraw() {
         val balance = fromMe(R.id.ll_balance) as BalanceActivity

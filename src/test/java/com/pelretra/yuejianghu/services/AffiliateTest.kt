@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 40-42: Taobao, JD and Pinduoduo goods from the mall tab's entrances. */
+/** Taobao, JD and Pinduoduo goods from the mall tab's entrances. */
 class AffiliateTest : ServicesTest() {
 
     /** Logs in, opens the [entrance]'s home, checks its type tabs and collects the second goods of the first list from its detail. */
@@ -39,7 +39,7 @@ class AffiliateTest : ServicesTest() {
         return detail
     }
 
-    /** Job 40: Taobao goods: types, list, detail, collect; opening Taobao reports the Baichuan stand-in's failure. */
+    /** Taobao goods: types, list, detail, collect; opening Taobao reports the Baichuan stand-in's failure. */
     @Test
     fun taobaoGoods() {
         val detail = collectSecond("淘宝", listOf("精选", "女装", "美食"), "淘宝好物二")
@@ -49,7 +49,7 @@ class AffiliateTest : ServicesTest() {
         assertEquals("Taobao login not available", toast())
     }
 
-    /** Job 41: JD goods: types, list, detail, collect; the Kepler stand-in has no JD app to open. */
+    /** JD goods: types, list, detail, collect; the Kepler stand-in has no JD app to open. */
     @Test
     fun jdGoods() {
         val detail = collectSecond("京东", listOf("精选", "数码", "家电"), "京东好物二")
@@ -59,7 +59,7 @@ class AffiliateTest : ServicesTest() {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    /** Job 42: Pinduoduo goods: types, list, detail, collect; buying opens the PDD app by the server's schema URL. */
+    /** Pinduoduo goods: types, list, detail, collect; buying opens the PDD app by the server's schema URL. */
     @Test
     fun pddGoods() {
         val detail = collectSecond("拼多多", listOf("精选", "百货", "水果"), "拼多多好物二")

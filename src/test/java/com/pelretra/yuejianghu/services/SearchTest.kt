@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 43: search everything from the mall tab. */
+/** Search everything from the mall tab. */
 class SearchTest : ServicesTest() {
 
     /** What the result tab [tab] shows once loaded: it holds [titles]. */
@@ -28,7 +28,7 @@ class SearchTest : ServicesTest() {
         result.tap(R.id.tv_search)
     }
 
-    /** Job 43: hot words and history, then every result tab, following a post's author, and clearing the history. */
+    /** Hot words and history, then every result tab, following a post's author, and clearing the history. */
     @Test
     fun searchEverything() {
         login()

@@ -23,12 +23,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 37-39: book a service, track service orders, scan a merchant's code and pay. */
+/** Book a service, track service orders, scan a merchant's code and pay. */
 class ServiceOrdersTest : ServicesTest() {
 
     private fun orders(state: String) = ok<PageModel<OrderStoreBean>> { storeOrderList(state, 1, it) }.records
 
-    /** Job 37: on-site service at a time picked from the store's free slots, a coupon and a remark, then the payment screen. */
+    /** On-site service at a time picked from the store's free slots, a coupon and a remark, then the payment screen. */
     @Test
     fun bookAService() {
         login()
@@ -80,7 +80,7 @@ class ServiceOrdersTest : ServicesTest() {
         later()
     }
 
-    /** Job 38: cancel an unpaid order from the list; refund, finish and review orders from their details. */
+    /** Cancel an unpaid order from the list; refund, finish and review orders from their details. */
     @Test
     fun trackServiceOrders() {
         login()
@@ -123,7 +123,7 @@ class ServiceOrdersTest : ServicesTest() {
         see("the review") { ok<PageModel<BuyCommentBean>> { itemCommentList(2, 0, 1, it) }.records.any { it.content == "住得很舒服" } }
     }
 
-    /** Job 39: the mall tab's scan reads a merchant's code; the amount is paid with Alipay, which ends unpaid here. */
+    /** The mall tab's scan reads a merchant's code; the amount is paid with Alipay, which ends unpaid here. */
     @Test
     fun scanAndPay() {
         login()

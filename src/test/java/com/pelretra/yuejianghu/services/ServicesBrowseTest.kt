@@ -20,10 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 34-36: the services home and lists, a service item, a merchant's page. */
+/** The services home and lists, a service item, a merchant's page. */
 class ServicesBrowseTest : ServicesTest() {
 
-    /** Job 34: the 本地服务 entrance opens the services home: recommended and per-type items, the city list and settled stores. */
+    /** The 本地服务 entrance opens the services home: recommended and per-type items, the city list and settled stores. */
     @Test
     fun servicesHome() {
         locateDevice(30.2741, 120.1551, "浙江省", "杭州市")
@@ -57,7 +57,7 @@ class ServicesBrowseTest : ServicesTest() {
         assertTrue(shown(rv).containsAll(listOf("江湖客的茶馆", "山水民宿")))
     }
 
-    /** Job 35: a service item's detail: SKU, like, coupon, share, comments, add to cart and book now. */
+    /** A service item's detail: SKU, like, coupon, share, comments, add to cart and book now. */
     @Test
     fun serviceItem() {
         login()
@@ -94,7 +94,7 @@ class ServicesBrowseTest : ServicesTest() {
         assertTrue(shown(order.window.decorView).containsAll(listOf("确认订单", "江湖客的茶馆", "茶艺体验")))
     }
 
-    /** Job 36: a merchant's page from an item: its items, follow and unfollow. */
+    /** A merchant's page from an item: its items, follow and unfollow. */
     @Test
     fun merchantPage() {
         login()

@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The rules and error paths jobs 34-43 rest on. */
+/** The rules and error paths the services, affiliate and search tests rest on. */
 class ServicesRulesTest : ServicesTest() {
 
     /** A service review is found from its line; the item list follows the city sent, the store list the place. */

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 
-/** Shared steps of the services, affiliate and search tests (jobs 34-43). */
+/** Shared steps of the services, affiliate and search tests. */
 abstract class ServicesTest : UiTest() {
 
     /** A login an earlier test left in the preferences is gone on a fresh install. */

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 
-/** Jobs 15-16: videos by channel and by followed users, played as a list; videos that use the same music. */
+/** Videos by channel and by followed users, played as a list; videos that use the same music. */
 class BrowseTest : VideoTest() {
 
     @Test

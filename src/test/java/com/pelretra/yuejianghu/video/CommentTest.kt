@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 13: comment on a video, reply to the comment, like and delete both. */
+/** Comment on a video, reply to the comment, like and delete both. */
 class CommentTest : VideoTest() {
 
     @Test

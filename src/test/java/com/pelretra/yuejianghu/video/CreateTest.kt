@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.net.URL
 
-/** Jobs 17-20: record (or import from the gallery), choose music, edit and compose, publish. */
+/** Record (or import from the gallery), choose music, edit and compose, publish. */
 class CreateTest : VideoTest() {
     /** A clip in the device's gallery. */
     private val clip = File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4")
@@ -71,7 +71,7 @@ class CreateTest : VideoTest() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
-    /** Job 17: "+" opens the recorder; under 5 s finishing is refused, past 5 s the editor opens on the recorded clip. */
+    /** "+" opens the recorder; under 5 s finishing is refused, past 5 s the editor opens on the recorded clip. */
     @Test
     fun recordAClip() {
         feed()
@@ -95,7 +95,7 @@ class CreateTest : VideoTest() {
         assertEquals(2, edit.intent.getIntExtra("from", 0))
     }
 
-    /** Job 18: the picker lists types and hot music; like one, then choose another, downloaded and sent as MUSIC_SELECTED. */
+    /** The picker lists types and hot music; like one, then choose another, downloaded and sent as MUSIC_SELECTED. */
     @Test
     fun chooseMusic() {
         val picker = musicPicker()
@@ -114,7 +114,7 @@ class CreateTest : VideoTest() {
     }
 
     /**
-     * Jobs 19-20: the gallery clip opens in the editor, which takes music; composing opens the publish screen on
+     * The gallery clip opens in the editor, which takes music; composing opens the publish screen on
      * its output; published with a channel, text, cover, place and privacy, it lands in my works.
      */
     @Test

@@ -12,10 +12,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 11-12: the recommended feed on the home tab, and like/follow/share/download a video. */
+/** The recommended feed on the home tab, and like/follow/share/download a video. */
 class FeedTest : VideoTest() {
 
-    /** Job 11: the first page shows and plays; 30 s of watching credit the reward once; a swipe to the end asks for page 2. */
+    /** The first page shows and plays; 30 s of watching credit the reward once; a swipe to the end asks for page 2. */
     @Test
     fun watchTheFeed() {
         val rv = feed()
@@ -37,7 +37,7 @@ class FeedTest : VideoTest() {
         assertEquals(600, me().jhCoin)
     }
 
-    /** Job 12: on the second video, like and unlike it, follow its maker, share it (cancelled) and download it. */
+    /** On the second video, like and unlike it, follow its maker, share it (cancelled) and download it. */
     @Test
     fun likeFollowShareDownload() {
         val rv = feed()

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: send a gift to a video's maker; a gift dearer than the coins left fails, and recharge leads to RechargeActivity. */
+/** Send a gift to a video's maker; a gift dearer than the coins left fails, and recharge leads to RechargeActivity. */
 class GiftTest : VideoTest() {
 
     @Test

@@ -13,7 +13,7 @@ import com.pelretra.yuejianghu.module.video.VideoRecordActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** Shared steps of the short-video tests (jobs 11-20): the feed on the home tab, popups, list rows. */
+/** Shared steps of the short-video tests: the feed on the home tab, popups, list rows. */
 abstract class VideoTest : UiTest() {
     lateinit var main: MainActivity
 
