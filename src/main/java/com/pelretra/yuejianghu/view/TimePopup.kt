@@ -174,11 +174,11 @@ class TimePopup(
 
     private fun getDay(year: Int, month: Int): Int {
         // Gregorian leap rule: 2000 is a leap year, 1900 is not.
-        val ie = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)
+        val isLeapYear = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)
         when (month) {
             1, 3, 5, 10, 12, 7, 8 -> return 31
             2 -> {
-                return if (ie) 29 else 28
+                return if (isLeapYear) 29 else 28
             }
 
             else -> return 30

@@ -114,16 +114,16 @@ class CollectJdAdapter(val context: Context, edit: Boolean, val onCheck:(Boolean
         holder.tvName.text = ssb
         holder.tvCount.text = "已售: ${g.inOrderCount30Days}件"
         val couponInfo = g.couponInfo
-        var dis: Double = 0.0
+        var discount: Double = 0.0
         var price: Double = 0.0
-        var tb:Double = 0.0
+        var commission:Double = 0.0
         // With a coupon, the price, discount and commission are read from the coupon fields;
         // without one they stay at 0.0 for the discount and fall back to the plain price fields.
         if (couponInfo != null && couponInfo.couponList != null && couponInfo.couponList.isNotEmpty()) {
             val coupon = couponInfo.couponList[0]
-            dis = coupon.discount
+            discount = coupon.discount
             price = g.priceInfo.lowestCouponPrice
-            tb = g.commissionInfo.couponCommission
+            commission = g.commissionInfo.couponCommission
         } else {
             // A lowestPrice of zero or less is treated as unset, so the list price is shown
             // instead.
@@ -132,11 +132,11 @@ class CollectJdAdapter(val context: Context, edit: Boolean, val onCheck:(Boolean
             } else {
                 g.priceInfo.lowestPrice
             }
-            tb = g.commissionInfo.commission
+            commission = g.commissionInfo.commission
         }
         holder.tvPrice.text = CommonHelper.mathRound(price.toString(), 2)+"元"
-        holder.tvCoupon.text = CommonHelper.mathRound(dis.toString(), 2)+"元"
-        holder.tvEarn.text = CommonHelper.mathRound(tb.toString(), 2)+"元"
+        holder.tvCoupon.text = CommonHelper.mathRound(discount.toString(), 2)+"元"
+        holder.tvEarn.text = CommonHelper.mathRound(commission.toString(), 2)+"元"
         holder.ivBox.visibility = if (mState == 1) View.VISIBLE else View.GONE
         holder.ivBox.setImageResource(if (g.isChecked) R.drawable.work_box_y else R.drawable.work_box_n)
     }

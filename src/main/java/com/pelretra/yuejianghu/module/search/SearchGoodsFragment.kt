@@ -74,8 +74,8 @@ class SearchGoodsFragment : BaseFragment() {
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             // Loading starts when scrolling stops with the last item at least
                             // partly visible.
-                            val findLastCompletelyVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition()
-                            if (findLastCompletelyVisibleItemPosition == gridLayoutManager.itemCount - 1) {
+                            val lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition()
+                            if (lastVisiblePosition == gridLayoutManager.itemCount - 1) {
                                 if (!mDataLoading) {//没有正在加载
                                     if (!mDataEnd) {//还有数据可以加载
                                         mTempPage = mPage

@@ -115,12 +115,12 @@ class CollectTbAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
 
         holder.tvCount.text = "已售: ${g.volume}件"
 
-        val z = g.zk_final_price
-        val c = g.coupon_amount
+        val finalPrice = g.zk_final_price
+        val couponAmount = g.coupon_amount
         // The price shown is the final price minus the coupon. For example, 29.9 minus 5 shows
         // 24.90.
-        val clo = CommonHelper.mathSubtract(z, c)
-        holder.tvPrice.text = "${CommonHelper.mathRound(clo.toString(), 2)}元"
+        val priceAfterCoupon = CommonHelper.mathSubtract(finalPrice, couponAmount)
+        holder.tvPrice.text = "${CommonHelper.mathRound(priceAfterCoupon.toString(), 2)}元"
         holder.tvCoupon.text = "${g.coupon_amount}元 "
 
         // The rate is scaled by 0.0001, so 1500 becomes 0.15. Earnings use the price before the

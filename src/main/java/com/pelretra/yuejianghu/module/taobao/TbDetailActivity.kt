@@ -248,15 +248,15 @@ class TbDetailActivity : BaseActivity() {
             mViewBinding.ivShopLogo.setImageResource(R.drawable.home_taobao)
 
             // commission_rate is scaled by 0.0001, so 1500 becomes 0.15.
-            val fan = CommonHelper.mathMultiply(mGoods!!.commission_rate, "0.0001")
+            val commissionRate = CommonHelper.mathMultiply(mGoods!!.commission_rate, "0.0001")
             // The commission is based on zk_final_price before the coupon. For example, 100 × 0.15
             // = 15.
-            val r = CommonHelper.mathMultiply(mGoods!!.zk_final_price, fan.toString())
+            val commission = CommonHelper.mathMultiply(mGoods!!.zk_final_price, commissionRate.toString())
             // The saving is the coupon plus the commission. For example, 10 + 15 = 25, shown
             // rounded to 2 decimals.
-            val e = CommonHelper.mathAdd(mGoods!!.coupon_amount, r.toString())
+            val saving = CommonHelper.mathAdd(mGoods!!.coupon_amount, commission.toString())
 
-            mViewBinding.tvBuy.text = "购买省${CommonHelper.mathRound(e.toString(), 2)}"
+            mViewBinding.tvBuy.text = "购买省${CommonHelper.mathRound(saving.toString(), 2)}"
         }
         // This runs outside the null check and reads mGoods directly.
         setLoveStatus()

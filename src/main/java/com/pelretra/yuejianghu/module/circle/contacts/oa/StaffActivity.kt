@@ -64,10 +64,10 @@ class StaffActivity : BaseActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
-                val vp = manager.findLastVisibleItemPosition()
+                val lastVisiblePosition = manager.findLastVisibleItemPosition()
                 // Loads the next page only once scrolling has stopped with the last row in view.
                 // The mDataLoading check stops a repeat request while one is still in flight.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && vp == manager.itemCount -1){
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition == manager.itemCount -1){
                     if (mDataLoading)  return
                     if (!mDataEnd){
                         // mTempPage keeps the old page number so onFail can roll back. For
