@@ -17,8 +17,7 @@ class EntranceAdapter(
 ) :
     RecyclerView.Adapter<EntranceAdapter.ItemHolder>() {
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ItemHolder {
-        val holder = ItemHolder(ItemEntranceBinding.inflate(LayoutInflater.from(context),p0 ,false))
-        return holder
+        return ItemHolder(ItemEntranceBinding.inflate(LayoutInflater.from(context),p0 ,false))
     }
 
     /**

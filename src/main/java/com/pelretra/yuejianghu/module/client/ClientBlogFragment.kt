@@ -70,8 +70,7 @@ class ClientBlogFragment : BaseFragment() {
       }
     })
 
-    val context1 = rv.context
-    mAdapter = BlogAdapter(context1, false) {
+    mAdapter = BlogAdapter(rv.context, false) {
     }
     rv.adapter = mAdapter
 

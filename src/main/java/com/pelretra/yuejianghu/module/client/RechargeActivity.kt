@@ -123,8 +123,7 @@ class RechargeActivity:BaseActivity() {
         // at the moment of choosing, so a changed selection still applies.
         if(null==mPayPop){
             mPayPop=PayPopup(this) {
-                val payType = it
-                mPayType=payType
+                mPayType=it
                 payTask()
 
             }

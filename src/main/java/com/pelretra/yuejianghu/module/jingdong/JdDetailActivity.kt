@@ -227,8 +227,7 @@ class JdDetailActivity : BaseActivity() {
             // The single space is a placeholder that the icon span at index 0–1 draws over, ahead
             // of the name.
             val builder = SpannableStringBuilder(" ")
-            val what = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            builder.setSpan(verticalImageSpan, 0, 1, what)
+            builder.setSpan(verticalImageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(it.skuName)
             mViewBinding.tvName.text = builder
             // These defaults hold when there is no coupon. The discount then stays "0.0", so the
