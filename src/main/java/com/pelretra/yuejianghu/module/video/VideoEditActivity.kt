@@ -68,7 +68,7 @@ class VideoEditActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         // The compose instance is created after the view is set up. Lifecycle callbacks use it
         // only while mComposeDoing is true.
-        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose as AliyunIVodCompose?
+        mCompose = ComposeFactory.INSTANCE.aliyunVodCompose
         mCompose!!.init(applicationContext)
     }
 

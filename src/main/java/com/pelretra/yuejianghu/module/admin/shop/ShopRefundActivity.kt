@@ -6,7 +6,6 @@ import com.pelretra.yuejianghu.databinding.ActivityTabVpBinding
 import com.pelretra.yuejianghu.helper.EventEntity
 import com.pelretra.yuejianghu.helper.EventType
 import com.pelretra.yuejianghu.module.BaseActivity
-import com.pelretra.yuejianghu.module.BaseFragment
 import com.pelretra.yuejianghu.module.BaseFragmentVpAdapter
 import com.blankj.utilcode.util.SizeUtils
 import android.support.v4.content.ContextCompat
@@ -63,9 +62,8 @@ class ShopRefundActivity : BaseActivity() {
         for (i in 0..4) {
             mFragments.add(ShopRefundFragment.newInstance(i.toString()))
         }
-        // The cast relies on ShopRefundFragment being a BaseFragment. The adapter then shares the
-        // same list that events iterate.
-        mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, titles, mFragments as MutableList<BaseFragment>)
+        // The adapter shares the same list that events iterate.
+        mViewBinding.vp.adapter = BaseFragmentVpAdapter(supportFragmentManager, titles, mFragments)
         mViewBinding.tab.let {
             it.tabTextSize = SizeUtils.sp2px(13f)
             it.selectedTabTextSize = SizeUtils.sp2px(15f)

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemGoodsBinding
 import com.pelretra.yuejianghu.helper.GlideEngine
@@ -43,7 +42,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<ItemAdapter.ItemH
         GlideEngine.loadImage(
             context,
             item.imageUrl,
-            holder.ivCover as ImageView,
+            holder.ivCover,
             R.drawable.default_image
         )
         holder.tvName.text = item.title

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemOrderCommentBinding
@@ -61,7 +60,7 @@ class StoreOrderCommentAdapter(val context: Context, val orderId: Int, private v
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val item = data[position]
-        GlideEngine.loadImage(context, item.skuImageUrl, holder.ivPic as ImageView, R.drawable.default_image)
+        GlideEngine.loadImage(context, item.skuImageUrl, holder.ivPic, R.drawable.default_image)
         holder.tvName.text = item.skuTitle
         holder.tvSpec.text = item.spuContent
         // The label uses the same isComment == 1 test as the click handler, so text and action
