@@ -16,7 +16,6 @@ import com.pelretra.yuejianghu.helper.CommonHelper
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.helper.VerticalImageSpan
 import com.pelretra.yuejianghu.widget.CornerImageView
-import java.io.Serializable
 
 class JdGoodsAdapter : RecyclerView.Adapter<JdGoodsAdapter.ItemHolder> {
 
@@ -47,7 +46,7 @@ class JdGoodsAdapter : RecyclerView.Adapter<JdGoodsAdapter.ItemHolder> {
                 return@setOnClickListener
             }
             val intent = Intent(context, JdDetailActivity::class.java)
-            intent.putExtra("goods", gs[position] as Serializable)
+            intent.putExtra("goods", gs[position])
             context.startActivity(intent)
         }
         return holder

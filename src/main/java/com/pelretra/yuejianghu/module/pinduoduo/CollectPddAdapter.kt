@@ -14,7 +14,6 @@ import com.pelretra.yuejianghu.databinding.ItemTaobaoBinding
 import com.pelretra.yuejianghu.helper.CommonHelper
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.helper.VerticalImageSpan
-import java.io.Serializable
 
 class CollectPddAdapter(val context: Context, edit: Boolean, val onCheck: (isAll: Boolean) -> Unit) :
         RecyclerView.Adapter<CollectPddAdapter.ItemHolder>() {
@@ -40,7 +39,7 @@ class CollectPddAdapter(val context: Context, edit: Boolean, val onCheck: (isAll
             if (p == RecyclerView.NO_POSITION) return@setOnClickListener
             context.startActivity(
                     Intent(context, PddDetailActivity::class.java)
-                            .putExtra("goods", gs[p] as Serializable)
+                            .putExtra("goods", gs[p])
             )
         }
         holder.ivBox.setOnClickListener {

@@ -14,7 +14,6 @@ import com.pelretra.yuejianghu.databinding.ItemTaobaoBinding
 import com.pelretra.yuejianghu.helper.CommonHelper
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.helper.VerticalImageSpan
-import java.io.Serializable
 
 /**
  * Grid adapter for goods; gs is the backing list, and the three mutators below keep it in step
@@ -51,7 +50,7 @@ class PddGoodsAdapter(val context: Context) : RecyclerView.Adapter<PddGoodsAdapt
                 return@setOnClickListener
             }
             context.startActivity(Intent(context, PddDetailActivity::class.java).apply {
-                putExtra("goods", gs[position] as Serializable)
+                putExtra("goods", gs[position])
             })
         }
         return holder

@@ -17,7 +17,6 @@ import com.pelretra.yuejianghu.helper.CommonHelper
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.helper.VerticalImageSpan
 
-import java.io.Serializable
 
 /**
  * Goods list with an optional edit mode. onCheck reports whether every item is checked.
@@ -46,7 +45,7 @@ class CollectTbAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
                 val pos = holder.adapterPosition
                 if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 Intent(context, TbDetailActivity::class.java).apply {
-                    putExtra("goods", gs[pos] as Serializable)
+                    putExtra("goods", gs[pos])
                 }.also {
                     context.startActivity(it)
                 }

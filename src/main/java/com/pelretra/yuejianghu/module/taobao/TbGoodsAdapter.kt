@@ -17,7 +17,6 @@ import com.pelretra.yuejianghu.helper.CommonHelper
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.helper.VerticalImageSpan
 import com.pelretra.yuejianghu.widget.CornerImageView
-import java.io.Serializable
 
 class TbGoodsAdapter(val context: Context) : RecyclerView.Adapter<TbGoodsAdapter.ItemHolder>() {
 
@@ -43,7 +42,7 @@ class TbGoodsAdapter(val context: Context) : RecyclerView.Adapter<TbGoodsAdapter
                 val position = itemHolder.adapterPosition
                 if(position==-1) return
                 val intent = Intent(context, TbDetailActivity::class.java)
-                intent.putExtra("goods", gs[position] as Serializable)
+                intent.putExtra("goods", gs[position])
                 context.startActivity(intent)
             }
         })

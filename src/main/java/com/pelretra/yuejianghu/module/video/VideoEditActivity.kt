@@ -30,7 +30,6 @@ import com.jalnevo.ali.media.MediaInfo
 import com.jalnevo.ali.svideo.base.Constants
 import com.jalnevo.ali.video.common.util.DateTimeUtils
 import java.io.File
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -317,12 +316,12 @@ class VideoEditActivity : BaseActivity() {
             intent.putExtra("mFrame", inputParam.frameRate)
             intent.putExtra("mGop", inputParam.gop)
             intent.putExtra("mRatioMode", inputParam.ratio)
-            intent.putExtra("mVideoQuality", inputParam.videoQuality as Serializable?)
+            intent.putExtra("mVideoQuality", inputParam.videoQuality)
             intent.putExtra("mResolutionMode", inputParam.resolutionMode)
-            intent.putExtra("mVideoCodec", inputParam.videoCodec as Serializable?)
+            intent.putExtra("mVideoCodec", inputParam.videoCodec)
             intent.putExtra("mCrf", inputParam.crf)
             intent.putExtra("mScaleRate", inputParam.scaleRate)
-            intent.putExtra("mScaleMode", inputParam.scaleMode as Serializable?)
+            intent.putExtra("mScaleMode", inputParam.scaleMode)
             intent.putExtra("mHasTailAnimation", inputParam.isHasTailAnimation)
             intent.putExtra("canReplaceMusic", inputParam.isCanReplaceMusic)
             intent.putExtra("hasWaterMark", inputParam.isHasWaterMark)

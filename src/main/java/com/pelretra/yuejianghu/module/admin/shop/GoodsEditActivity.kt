@@ -39,7 +39,6 @@ import com.pelretra.yuejianghu.network.NetStateCallback
 import com.pelretra.yuejianghu.network.SimpleResponse
 import com.jalnevo.ali.player.JzStd
 import com.jalnevo.ali.player.JzVd
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.LinkedList
 import org.greenrobot.eventbus.EventBus
@@ -432,7 +431,7 @@ class GoodsEditActivity : BaseActivity() {
     private fun toEditSpec(bean: SpecBean?) {
         val intent = Intent()
         intent.setClass(this, GoodsSpecActivity::class.java)
-        intent.putExtra("info", bean as Serializable?)
+        intent.putExtra("info", bean)
         startActivityForResult(intent, 1)
     }
 

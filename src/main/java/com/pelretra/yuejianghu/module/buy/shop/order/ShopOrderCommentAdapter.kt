@@ -2,7 +2,6 @@ package com.pelretra.yuejianghu.module.buy.shop.order
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -67,9 +66,8 @@ class ShopOrderCommentAdapter(val context: Context, val orderId: Int,
                 )
                 val intent = Intent()
                 intent.setClass(context, OrderCommentAddActivity::class.java)
-                // The cast selects the Parcelable overload of putExtra, so the bean is passed
-                // under "info" as a parcel.
-                intent.putExtra("info", item as Parcelable)
+                // CommentSpecBean is Parcelable, so the bean is passed under "info" as a parcel.
+                intent.putExtra("info", item)
                 context.startActivity(intent)
             }
         }
