@@ -165,9 +165,9 @@ class FanFragment : BaseFragment() {
                     // The row is looked up by id when the reply arrives, since the list may have
                     // changed since the tap. The payload 7 lets the adapter run a
                     // partial rebind.
-                    val index = fans.indexOfFirst { (it as? FanBean)?.id == id }
+                    val index = fans.indexOfFirst { it.id == id }
                     if (index >= 0) {
-                        val bean = fans[index] as FanBean
+                        val bean = fans[index]
                         bean.isDouble = 1
                         notifyItemChanged(index, 7)
                     }
@@ -183,9 +183,9 @@ class FanFragment : BaseFragment() {
         netSubscriber?.clientFocusRemove(JsonHelper.toJson(ids)!!, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.run {
-                    val index = fans.indexOfFirst { (it as? FanBean)?.id == id }
+                    val index = fans.indexOfFirst { it.id == id }
                     if (index >= 0) {
-                        val bean = fans[index] as FanBean
+                        val bean = fans[index]
                         bean.isDouble = 0
                         notifyItemChanged(index, 7)
                     }
