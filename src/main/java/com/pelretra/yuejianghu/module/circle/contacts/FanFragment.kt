@@ -163,13 +163,13 @@ class FanFragment : BaseFragment() {
             override fun onSuccess(t: SimpleResponse) {
                 mAdapter?.run {
                     // The row is looked up by id when the reply arrives, since the list may have
-                    // changed since the tap. The payload 7 lets the adapter run a
+                    // changed since the tap. The REFRESH_STATE payload lets the adapter run a
                     // partial rebind.
                     val index = fans.indexOfFirst { it.id == id }
                     if (index >= 0) {
                         val bean = fans[index]
                         bean.isDouble = 1
-                        notifyItemChanged(index, 7)
+                        notifyItemChanged(index, FanAdapter.REFRESH_STATE)
                     }
                 }
             }
@@ -187,7 +187,7 @@ class FanFragment : BaseFragment() {
                     if (index >= 0) {
                         val bean = fans[index]
                         bean.isDouble = 0
-                        notifyItemChanged(index, 7)
+                        notifyItemChanged(index, FanAdapter.REFRESH_STATE)
                     }
                 }
             }
