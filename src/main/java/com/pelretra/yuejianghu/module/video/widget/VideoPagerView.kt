@@ -201,7 +201,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
             // The comment popup reports the new reply count, which is written back to the current
             // video and redrawn.
             adapter.videos[mCurrentPosition].replyCount = it.replyCount
-            adapter.notifyItemChanged(mCurrentPosition, 1)
+            adapter.notifyItemChanged(mCurrentPosition, VideoPagerAdapter.REFRESH_STATUS)
         }
     }
 
@@ -445,8 +445,8 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
                 if (noLogin()) ActivityUtils.startActivity(LoginRegisterActivity::class.java)
                 else {
                     // Following yourself makes no request. It only redraws the item with payload
-                    // 1.
-                    if (getUser()!!.id == video.userId) adapter.notifyItemChanged(mCurrentPosition, 1)
+                    // REFRESH_STATUS.
+                    if (getUser()!!.id == video.userId) adapter.notifyItemChanged(mCurrentPosition, VideoPagerAdapter.REFRESH_STATUS)
                     else addClientFocusTask(video)
                 }
             }
@@ -685,7 +685,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         mNetWorker?.clientFocusAdd(video.userId, object : NetStateCallback<SimpleResponse> {
             override fun onSuccess(t: SimpleResponse) {
                 video.isFocus = 1
-                adapter.notifyItemChanged(mCurrentPosition, 1)
+                adapter.notifyItemChanged(mCurrentPosition, VideoPagerAdapter.REFRESH_STATUS)
             }
         })
     }
@@ -695,7 +695,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
             override fun onSuccess(t: SimpleResponse) {
                 video.isLove = 1
                 video.loveCount++
-                adapter.notifyItemChanged(mCurrentPosition, 1)
+                adapter.notifyItemChanged(mCurrentPosition, VideoPagerAdapter.REFRESH_STATUS)
             }
         })
     }
@@ -707,7 +707,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
             override fun onSuccess(t: SimpleResponse) {
                 video.isLove = 0
                 video.loveCount--
-                adapter.notifyItemChanged(mCurrentPosition, 1)
+                adapter.notifyItemChanged(mCurrentPosition, VideoPagerAdapter.REFRESH_STATUS)
             }
         })
     }
@@ -729,7 +729,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
                 mPresentGroup = null
                 mPresentPopup = null
                 video.presentCount++
-                adapter.notifyItemChanged(mCurrentPosition, 1)
+                adapter.notifyItemChanged(mCurrentPosition, VideoPagerAdapter.REFRESH_STATUS)
             }
         })
     }
