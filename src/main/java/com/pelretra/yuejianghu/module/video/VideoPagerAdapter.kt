@@ -33,7 +33,7 @@ class VideoPagerAdapter(val context: Context) : RecyclerView.Adapter<VideoPagerA
             val params = binding.vInfo.layoutParams as FrameLayout.LayoutParams
             // Layout form 2 gets a 10dp bottom margin for the info view and every other form gets
             // 60dp; set once per holder, since recycled holders reuse it.
-            params.bottomMargin = if (BangsHelper.videoLayoutForm == 2) SizeUtils.dp2px(10f) else SizeUtils.dp2px(60f)
+            params.bottomMargin = if (BangsHelper.videoLayoutForm == BangsHelper.FORM_MARGIN_TOP_BOTTOM) SizeUtils.dp2px(10f) else SizeUtils.dp2px(60f)
         }
     }
 

@@ -89,10 +89,10 @@ class VideoPlayActivity : BaseActivity() {
         // Layout form 1 pushes the video below the status bar; form 2 also leaves 50dp at the
         // bottom. Any other value keeps the full-screen layout.
         when (BangsHelper.videoLayoutForm) {
-            1 -> {
+            BangsHelper.FORM_MARGIN_TOP -> {
                 layoutParams.topMargin = BarUtils.getStatusBarHeight()
             }
-            2 -> {
+            BangsHelper.FORM_MARGIN_TOP_BOTTOM -> {
                 layoutParams.topMargin = BarUtils.getStatusBarHeight()
                 layoutParams.bottomMargin = SizeUtils.dp2px(50f)
             }

@@ -85,10 +85,10 @@ class VideoTabFragment : BaseFragment() {
         // Form 1 moves the video below the status bar; form 2 also leaves 50dp at the bottom; any
         // other value fills the whole area.
         when (BangsHelper.videoLayoutForm) {
-            1 -> {
+            BangsHelper.FORM_MARGIN_TOP -> {
                 videoParams.topMargin = BarUtils.getStatusBarHeight()
             }
-            2 -> {
+            BangsHelper.FORM_MARGIN_TOP_BOTTOM -> {
                 videoParams.topMargin = BarUtils.getStatusBarHeight()
                 videoParams.bottomMargin = SizeUtils.dp2px(50F)
             }

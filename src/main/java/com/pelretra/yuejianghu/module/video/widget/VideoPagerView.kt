@@ -229,7 +229,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         val barLayoutParams = bar.layoutParams as FrameLayout.LayoutParams
         // Outside layout form 2, the bar is raised 50dp. initLoadingView applies the same margin
         // to the loading line.
-        if (BangsHelper.videoLayoutForm != 2)
+        if (BangsHelper.videoLayoutForm != BangsHelper.FORM_MARGIN_TOP_BOTTOM)
             barLayoutParams.bottomMargin = SizeUtils.dp2px(50f)
 
         val player = this
@@ -433,7 +433,7 @@ class VideoPagerView(context: Context) : FrameLayout(context) {
         // The loading indicator is a 2dp line at the bottom, shown while the player buffers.
         val loadingLayoutParam = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(2f))
         loadingLayoutParam.gravity = Gravity.BOTTOM
-        if (BangsHelper.videoLayoutForm != 2)
+        if (BangsHelper.videoLayoutForm != BangsHelper.FORM_MARGIN_TOP_BOTTOM)
             loadingLayoutParam.bottomMargin = SizeUtils.dp2px(50f)
         addView(mLoadingView, loadingLayoutParam)
     }
