@@ -99,7 +99,7 @@ class BuyTabFragment: BaseFragment() {
     private fun initView() {
         mTvUps = arrayListOf(mViewBinding!!.tvLikeUp, mViewBinding!!.tvFocusUp, mViewBinding!!.tvCheapUp, mViewBinding!!.tvLiveUp)
         mTvDowns = arrayListOf(mViewBinding!!.tvLikeDown, mViewBinding!!.tvFocusDown, mViewBinding!!.tvCheapDown, mViewBinding!!.tvLiveDown)
-        mViewBinding!!.llSearch.setOnClickListener { SearchHistoryActivity.jump(context!!, 0) }
+        mViewBinding!!.llSearch.setOnClickListener { SearchHistoryActivity.jump(context!!, SearchHistoryActivity.INDEX_GOODS) }
         mViewBinding!!.ivCart.setOnClickListener {
             if (noLogin()) ActivityUtils.startActivity(LoginRegisterActivity::class.java)
             else ActivityUtils.startActivity(CartActivity::class.java)

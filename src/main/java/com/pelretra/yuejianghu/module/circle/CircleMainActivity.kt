@@ -72,12 +72,12 @@ class CircleMainActivity : BaseActivity() {
 
         mViewBinding.llSearch.setOnClickListener {
             // Throws if tapped before clickBlog has created the blog fragment, but afterCreate
-            // always calls clickBlog first, so the fragment exists here. Search mode 2 is used
-            // while the blog tab shows, 6 for the message and contacts tabs.
+            // always calls clickBlog first, so the fragment exists here. Search mode INDEX_BLOG is used
+            // while the blog tab shows, INDEX_CLIENT for the message and contacts tabs.
             if (mBlogFragment!!.isVisible)
-                SearchHistoryActivity.jump(this, 2)
+                SearchHistoryActivity.jump(this, SearchHistoryActivity.INDEX_BLOG)
             else {
-                SearchHistoryActivity.jump(this, 6)
+                SearchHistoryActivity.jump(this, SearchHistoryActivity.INDEX_CLIENT)
             }
         }
 

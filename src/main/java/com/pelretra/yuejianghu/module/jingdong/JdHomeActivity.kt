@@ -36,7 +36,7 @@ class JdHomeActivity : BaseActivity() {
             tvOption.text = "搜索"
             tvOption.visibility = View.VISIBLE
             tvOption.setOnClickListener {
-                SearchHistoryActivity.jump(this@JdHomeActivity, 8)
+                SearchHistoryActivity.jump(this@JdHomeActivity, SearchHistoryActivity.INDEX_JD)
             }
         }
         typeTask()

@@ -34,8 +34,7 @@ class PddHomeActivity : BaseActivity() {
             tvOption.apply {
                 text = "搜索"
                 visibility = View.VISIBLE
-                // The 9 passed to SearchHistoryActivity.jump is kept as given.
-                setOnClickListener { SearchHistoryActivity.jump(this@PddHomeActivity, 9) }
+                setOnClickListener { SearchHistoryActivity.jump(this@PddHomeActivity, SearchHistoryActivity.INDEX_PDD) }
             }
         }
         // The tabs and pages are built only after the type list loads; if the call fails, no pager

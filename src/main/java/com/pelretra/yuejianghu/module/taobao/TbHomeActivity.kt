@@ -29,7 +29,7 @@ class TbHomeActivity : BaseActivity() {
             tvOption.text = "搜索"
             tvOption.visibility = View.VISIBLE
             // 7 is the search type passed to the search history screen for this section.
-            tvOption.setOnClickListener { SearchHistoryActivity.jump(this@TbHomeActivity, 7) }
+            tvOption.setOnClickListener { SearchHistoryActivity.jump(this@TbHomeActivity, SearchHistoryActivity.INDEX_TB) }
         }
         typeTask()
     }

@@ -195,7 +195,7 @@ class VideoTabFragment : BaseFragment() {
                 }
             }
             ivSearch.setOnClickListener {
-                SearchHistoryActivity.jump(context!!, 3)
+                SearchHistoryActivity.jump(context!!, SearchHistoryActivity.INDEX_VIDEO)
             }
             tvRecommend.setOnClickListener {
                 // mTempPage saves the current page so onFail can put it back; without it a failed

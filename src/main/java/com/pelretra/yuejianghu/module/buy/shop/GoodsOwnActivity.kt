@@ -69,7 +69,7 @@ class GoodsOwnActivity : BaseActivity() {
             finish()
         }
         mViewBinding.llSearch.setOnClickListener {
-            SearchHistoryActivity.jump(this,0)
+            SearchHistoryActivity.jump(this,SearchHistoryActivity.INDEX_GOODS)
         }
         mViewBinding.ivOption.setOnClickListener {
             // Users who are not logged in go to login instead of the shortcut popup, which holds

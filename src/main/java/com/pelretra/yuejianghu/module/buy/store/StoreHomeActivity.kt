@@ -74,7 +74,7 @@ class StoreHomeActivity : BaseActivity() {
         // Shows the stored city, or "定位中" until a city has been saved.
         mViewBinding.tvCity.text = SPUtils.getInstance().getString("city", "定位中")
         mViewBinding.tvCity.setOnClickListener { ActivityUtils.startActivity(ItemListActivity::class.java) }
-        mViewBinding.llSearch.setOnClickListener { SearchHistoryActivity.jump(this, 1) }
+        mViewBinding.llSearch.setOnClickListener { SearchHistoryActivity.jump(this, SearchHistoryActivity.INDEX_ITEM) }
         mViewBinding.ivCart.setOnClickListener {
             // Cart and shortcut both send users who are not logged in to the login screen instead.
             if (noLogin()) {
