@@ -110,21 +110,21 @@ class BuyTabFragment: BaseFragment() {
         }
         mViewBinding!!.ivNew.setOnClickListener {
             val intent = Intent()
-            // The "from" extra picks the list type in GoodsListActivity. -2, -3 and -4 belong to
-            // the new, hot and city entrances.
-            intent.putExtra("from", -2)
+            // The "from" extra picks the list type in GoodsListActivity. FROM_NEW, FROM_HOT and
+            // FROM_CITY belong to the new, hot and city entrances.
+            intent.putExtra("from", GoodsListActivity.FROM_NEW)
             intent.setClass(context!!, GoodsListActivity::class.java)
             startActivity(intent)
         }
         mViewBinding!!.ivHot.setOnClickListener {
             val intent = Intent()
-            intent.putExtra("from", -3)
+            intent.putExtra("from", GoodsListActivity.FROM_HOT)
             intent.setClass(context!!, GoodsListActivity::class.java)
             startActivity(intent)
         }
         mViewBinding!!.ivCity.setOnClickListener {
             val intent = Intent()
-            intent.putExtra("from", -4)
+            intent.putExtra("from", GoodsListActivity.FROM_CITY)
             intent.setClass(context!!, GoodsListActivity::class.java)
             startActivity(intent)
         }

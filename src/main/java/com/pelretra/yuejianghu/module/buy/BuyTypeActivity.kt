@@ -41,8 +41,8 @@ class BuyTypeActivity : BaseActivity() {
     }
 
     override fun afterCreate() {
-        // A missing extra falls back to -1, which is FROM_GOODS.
-        mFrom = intent.getIntExtra("from", -1)
+        // A missing extra falls back to FROM_GOODS.
+        mFrom = intent.getIntExtra("from", FROM_GOODS)
         initView()
         getTypeListTask()
     }

@@ -163,10 +163,10 @@ class TypeDetailAdapter(val context: Context, val from: Int, val data: FirstType
         holder.ivPic.setOnClickListener { v ->
             val intent = Intent()
             intent.putExtra("type", data.topCategory)
-            // A from value of -1 opens the goods list and forwards that flag; any other value
-            // opens the item list without it.
-            if (from == -1) {
-                intent.putExtra("from", -1)
+            // A from value of BuyTypeActivity.FROM_GOODS opens the goods list as FROM_TYPE; any
+            // other value opens the item list without a "from" extra.
+            if (from == BuyTypeActivity.FROM_GOODS) {
+                intent.putExtra("from", GoodsListActivity.FROM_TYPE)
                 intent.setClass(context, GoodsListActivity::class.java)
             } else {
                 intent.setClass(context, ItemListActivity::class.java)
@@ -204,8 +204,8 @@ class TypeDetailAdapter(val context: Context, val from: Int, val data: FirstType
         holder.itemView.setOnClickListener { v ->
             val intent = Intent()
             intent.putExtra("type", type)
-            if (from == -1) {
-                intent.putExtra("from", -1)
+            if (from == BuyTypeActivity.FROM_GOODS) {
+                intent.putExtra("from", GoodsListActivity.FROM_TYPE)
                 intent.setClass(context, GoodsListActivity::class.java)
             } else {
                 intent.setClass(context, ItemListActivity::class.java)

@@ -186,7 +186,7 @@ class GoodsDetailActivity : BaseActivity() {
         mViewBinding.tvReplyMore.setOnClickListener {
             if (mGoods != null) {
                 val intent = Intent(this, BuyCommentActivity::class.java)
-                intent.putExtra("from", -1)
+                intent.putExtra("from", BuyCommentActivity.FROM_GOODS)
                 intent.putExtra("id", mId)
                 startActivity(intent)
             }

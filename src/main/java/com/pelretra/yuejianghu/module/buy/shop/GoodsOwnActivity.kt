@@ -83,8 +83,8 @@ class GoodsOwnActivity : BaseActivity() {
         mViewBinding.ivAll.setOnClickListener {
             val intent = Intent()
             intent.setClass(this,BuyTypeActivity::class.java)
-            // A "from" extra of -1 tells the type screen it was opened from here.
-            intent.putExtra("from",-1)
+            // A "from" extra of FROM_GOODS tells the type screen it was opened from here.
+            intent.putExtra("from",BuyTypeActivity.FROM_GOODS)
             startActivity(intent)
         }
     }

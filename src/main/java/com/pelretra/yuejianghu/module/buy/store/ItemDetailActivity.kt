@@ -197,8 +197,9 @@ class ItemDetailActivity : BaseActivity() {
         mViewBinding.tvReplyMore.setOnClickListener {
             mItem?.let {
                 val intent = Intent(this@ItemDetailActivity, BuyCommentActivity::class.java)
-                // -2 is passed to BuyCommentActivity under the "from" key, alongside the item id.
-                intent.putExtra("from", -2)
+                // FROM_ITEM is passed to BuyCommentActivity under the "from" key, alongside the item
+                // id.
+                intent.putExtra("from", BuyCommentActivity.FROM_ITEM)
                 intent.putExtra("id", mId)
                 startActivity(intent)
             }

@@ -96,8 +96,8 @@ class StoreHomeActivity : BaseActivity() {
         mViewBinding.ivAll.setOnClickListener {
             val it = Intent()
             it.setClass(this, BuyTypeActivity::class.java)
-            // Opens BuyTypeActivity with from set to -2.
-            it.putExtra("from", -2)
+            // Opens BuyTypeActivity with from set to FROM_ITEM.
+            it.putExtra("from", BuyTypeActivity.FROM_ITEM)
             startActivity(it)
         }
     }
