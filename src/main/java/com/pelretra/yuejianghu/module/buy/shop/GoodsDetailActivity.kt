@@ -174,9 +174,9 @@ class GoodsDetailActivity : BaseActivity() {
         }
         // 属性
         mViewBinding.llSku.setOnClickListener {
-            // The sku row opens the popup in add-to-cart mode (-2), the same as the add-cart
-            // button.
-            showSkuPopup(-2)
+            // The sku row opens the popup in add-to-cart mode (TYPE_CART), the same as the
+            // add-cart button.
+            showSkuPopup(SkuSelectPopup.TYPE_CART)
         }
         // 优惠券
         mViewBinding.llCoupon.setOnClickListener {
@@ -226,11 +226,11 @@ class GoodsDetailActivity : BaseActivity() {
         }
         // 加入购物车
         mViewBinding.tvAddCart.setOnClickListener {
-            showSkuPopup(-2)
+            showSkuPopup(SkuSelectPopup.TYPE_CART)
         }
         // 立即购买
         mViewBinding.tvBuy.setOnClickListener {
-            showSkuPopup(-1)
+            showSkuPopup(SkuSelectPopup.TYPE_BUY)
         }
         // 收货地址列表
         mViewBinding.llAddress.setOnClickListener {

@@ -185,9 +185,9 @@ class ItemDetailActivity : BaseActivity() {
         }
 
         mViewBinding.llSku.setOnClickListener {
-            // -2 opens the SKU popup in add-to-cart mode. The buy button below passes -1 for
-            // direct purchase.
-            showSkuPopup(-2)
+            // TYPE_CART opens the SKU popup in add-to-cart mode. The buy button below passes
+            // TYPE_BUY for direct purchase.
+            showSkuPopup(SkuSelectPopup.TYPE_CART)
         }
 
         mViewBinding.llCoupon.setOnClickListener {
@@ -239,10 +239,10 @@ class ItemDetailActivity : BaseActivity() {
             startActivity(intent)
         }
         mViewBinding.tvAddCart.setOnClickListener {
-            showSkuPopup(-2)
+            showSkuPopup(SkuSelectPopup.TYPE_CART)
         }
         mViewBinding.tvBuy.setOnClickListener {
-            showSkuPopup(-1)
+            showSkuPopup(SkuSelectPopup.TYPE_BUY)
         }
         mViewBinding.tvNav.setOnClickListener {
             mItem?.store?.let {
