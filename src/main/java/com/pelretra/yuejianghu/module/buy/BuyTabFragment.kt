@@ -205,10 +205,10 @@ class BuyTabFragment: BaseFragment() {
         // The page order here must match the tab order in mTvUps, mTvDowns and the
         // llLike/llFocus/llCheap/llLive click handlers (0 to 3).
         mViewBinding!!.vp.adapter = BaseFragmentVpAdapter(childFragmentManager, arrayListOf<BaseFragment>(
-            GoodsHomeFragment.newInstance(1),
-            GoodsHomeFragment.newInstance(2),
-            GoodsHomeFragment.newInstance(3),
-            LiveFragment.newInstance(1)
+            GoodsHomeFragment.newInstance(GoodsHomeFragment.TYPE_RECOMMEND),
+            GoodsHomeFragment.newInstance(GoodsHomeFragment.TYPE_FOCUS),
+            GoodsHomeFragment.newInstance(GoodsHomeFragment.TYPE_CHEAP),
+            LiveFragment.newInstance(LiveFragment.TYPE_SHOP)
         ))
         // Setting a new adapter does not call onPageSelected for page 0, so the first tab is
         // coloured here directly.
