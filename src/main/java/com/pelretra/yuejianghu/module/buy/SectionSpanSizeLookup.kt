@@ -8,11 +8,11 @@ class SectionSpanSizeLookup(
 ) :
     GridLayoutManager.SpanSizeLookup() {
     /**
-     * Items of view type -3 take one column, and every other type spans the full row. With
-     * spanCount 3, three -3 items fit on a row.
+     * Items of view type TYPE_ITEM take one column, and every other type spans the full row.
+     * With spanCount 3, three TYPE_ITEM items fit on a row.
      */
     override fun getSpanSize(position: Int): Int {
-        return if (adapter.getItemViewType(position) == -3) {
+        return if (adapter.getItemViewType(position) == TypeDetailAdapter.TYPE_ITEM) {
             1
         } else {
             manager.spanCount
