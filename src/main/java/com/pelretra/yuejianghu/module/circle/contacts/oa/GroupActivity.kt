@@ -73,7 +73,7 @@ class GroupActivity : BaseActivity() {
             // Adding and renaming are blocked while in removal mode so a dialog result cannot
             // change the list mid-selection.
             if (!mRemoveState) {
-                showNameDialog(1, null)
+                showNameDialog(GroupNameDialog.TYPE_ADD, null)
             }
         }
         mViewBinding.tvRemove.setOnClickListener {
@@ -127,7 +127,7 @@ class GroupActivity : BaseActivity() {
             holder.father.setOnClickListener {
                // In removal mode a row tap does nothing; only the checkbox toggles selection.
                if (!mRemoveState) {
-                   showNameDialog(2, group)
+                   showNameDialog(GroupNameDialog.TYPE_UPDATE, group)
                }
             }
             // Rebuilt rows follow the current mode, so a refresh during removal keeps checkboxes
@@ -175,9 +175,9 @@ class GroupActivity : BaseActivity() {
             // mOperateGroup at confirm time, so it acts on whatever the latest showNameDialog call
             // stored rather than the call that created it.
             mNameDialog = GroupNameDialog(this) {
-                if (mOperateType == 2) {
-                    // Type 2 is only passed from a row tap with a non-null group, so mOperateGroup
-                    // is set whenever this branch runs.
+                if (mOperateType == GroupNameDialog.TYPE_UPDATE) {
+                    // TYPE_UPDATE is only passed from a row tap with a non-null group, so
+                    // mOperateGroup is set whenever this branch runs.
                     updateGroupTask(it, mOperateGroup!!.id)
                 } else {
                     addGroupTask(it)
