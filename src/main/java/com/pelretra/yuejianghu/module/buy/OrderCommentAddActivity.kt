@@ -98,8 +98,9 @@ class OrderCommentAddActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 is the request code passed to forResult in checkCamera; other results are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST is the request code passed to forResult in checkCamera; other results
+        // are ignored.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             if (selectList != null) {
                 // The picker returns the full selection, pre-seeded with mMedias, so the list is
@@ -203,7 +204,7 @@ class OrderCommentAddActivity : BaseActivity() {
                         .isCamera(true)
                         .enableCrop(false)
                         .compress(true)
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 }
 
                 // When denied, nothing happens and the selection stays as it was.

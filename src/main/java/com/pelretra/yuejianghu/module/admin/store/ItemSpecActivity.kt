@@ -97,9 +97,9 @@ class ItemSpecActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            // 188 matches the forResult code of the image picker, 3 the request code used when
-            // opening DataPickActivity for the unit.
-            if (requestCode == 188) {
+            // CHOOSE_REQUEST matches the forResult code of the image picker, 3 the request code
+            // used when opening DataPickActivity for the unit.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 PictureSelector.obtainMultipleResult(data)?.let { selects ->
                     if (selects.isNotEmpty()) {
                         // compressPath is used because the picker is opened with compress(true);
@@ -174,7 +174,7 @@ class ItemSpecActivity : BaseActivity() {
                         .isCamera(true) // 是否显示拍照按钮
                         .enableCrop(false)// 是否裁剪
                         .compress(true)// 是否压缩
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
             } else {
                 val selectList = ArrayList<LocalMedia>()
                 selectList.add(

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.PictureFileUtils
@@ -95,8 +96,8 @@ class BlogAddActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
-            // 188 must match the request code passed to forResult in checkCamera.
-            188 //图片
+            // CHOOSE_REQUEST must match the request code passed to forResult in checkCamera.
+            PictureConfig.CHOOSE_REQUEST //图片
             -> if (resultCode == Activity.RESULT_OK) {
                 // 图片选择结果回调
                 val list = PictureSelector.obtainMultipleResult(data)
@@ -170,7 +171,7 @@ class BlogAddActivity : BaseActivity() {
                         .isCamera(true)
                         .enableCrop(false)// 是否裁剪 true or false
                         .compress(true)// 是否压缩 true or false
-                        .forResult(188)//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
 
                 }
 
