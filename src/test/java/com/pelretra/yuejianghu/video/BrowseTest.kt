@@ -5,6 +5,7 @@ import android.view.View
 import com.pelretra.yuejianghu.MUSIC_PATH
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.module.video.SameMusicActivity
+import com.pelretra.yuejianghu.module.video.VideoEditActivity
 import com.pelretra.yuejianghu.module.video.VideoFocusActivity
 import com.pelretra.yuejianghu.module.video.VideoListFragment
 import com.pelretra.yuejianghu.module.video.VideoMainActivity
@@ -65,6 +66,11 @@ class BrowseTest : VideoTest() {
         val music = File(MUSIC_PATH, "1.mp3")
         assertEquals(music.absolutePath, record.intent.getStringExtra("music"))
         assertTrue(music.length() > 0)
+        // a clip recorded to it goes to the editor as one whose music may be replaced
+        record.tapText("录制")
+        later(6000)
+        record.tapText("完成")
+        assertTrue((next() as VideoEditActivity).intent.getBooleanExtra("canReplaceMusic", false))
     }
 
     private fun shownList(channels: VideoMainActivity): RecyclerView =

@@ -88,6 +88,8 @@ class VideoRecordActivity : BaseActivity() {
             .setVideoCodec(VideoCodecs.H264_HARDWARE)
             .setVideoRenderingMode(RenderingMode.Race).setIsUseFlip(false)
             .setSvideoRace(false).build()
+        // Read before initRecord, which applies a music path passed in to the recorder.
+        mMusicPath = intent.getStringExtra("music")
         initRecord()
         // The copy task starts 700 ms after setup, on the thread pool so it does not queue behind
         // the asset path task. Its dialog cannot be cancelled and blocks touches until the copy
@@ -100,7 +102,6 @@ class VideoRecordActivity : BaseActivity() {
         }, 700)
         // mFrom is read only inside click and completion callbacks, which run after this point.
         mFrom = intent.getIntExtra("from", 0)
-        mMusicPath = intent.getStringExtra("music")
         EventBus.getDefault().register(this)
     }
 
