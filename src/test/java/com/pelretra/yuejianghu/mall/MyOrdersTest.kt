@@ -12,6 +12,7 @@ import com.pelretra.yuejianghu.module.buy.OrderCommentDetailActivity
 import com.pelretra.yuejianghu.module.buy.RefundMainActivity
 import com.pelretra.yuejianghu.module.buy.shop.CartShopBean
 import com.pelretra.yuejianghu.module.buy.shop.order.OrderShopBean
+import com.pelretra.yuejianghu.module.buy.shop.order.ShopOrderCommentActivity
 import com.pelretra.yuejianghu.module.buy.shop.order.ShopOrderDetailActivity
 import com.pelretra.yuejianghu.module.buy.shop.order.ShopRefundBean
 import com.pelretra.yuejianghu.module.buy.shop.order.ShopRefundDetailActivity
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric
 /** From the "me" tab: goods orders, reviews, refunds and coupons. */
 class MyOrdersTest : MallTest() {
 
-    /** Cancel an unpaid order, buy a cancelled one again, confirm receipt of a shipped one. */
+    /** Cancel an unpaid order, buy a cancelled one again, confirm receipt of a shipped one and go to review it. */
     @Test
     fun trackOrders() {
         login()
@@ -64,6 +65,10 @@ class MyOrdersTest : MallTest() {
         assertTrue(settle { text(detail, R.id.tv_status) == "已完成" })
         assertEquals("去评价", text(detail, R.id.tv_right))
         assertTrue(orders("3").any { it.number == "20261201100002" })
+        detail.finish()
+        tapText(my.findViewById(R.id.tab), "已完成")
+        tap(row(pageList(my), 0).findViewById(R.id.tv_left))
+        follow(ShopOrderCommentActivity::class.java)
     }
 
     /** Review a purchase (stars, text) from my reviews; it moves to the reviewed list; read a review. */

@@ -108,6 +108,8 @@ class ServiceOrdersTest : ServicesTest() {
         see("finished") { orders("3").any { it.id == 2 } }
 
         list = list(orders, "已完成")
+        row(list, 0).findViewById<View>(R.id.tv_left).performClick()
+        assertTrue(next() is StoreOrderCommentActivity)
         row(list, 0).performClick()
         val done = next()
         see("order 3") { done.text(R.id.tv_right) == "去评价" }

@@ -63,6 +63,11 @@ class ShopOrderAdapter(val fragment: ShopOrderListFragment) : RecyclerView.Adapt
                 1 -> {
                     fragment.showRefundPop(order!!.id)
                 }
+                3 -> {
+                    val intent = Intent(fragment.context, ShopOrderCommentActivity::class.java)
+                    intent.putExtra("id", order!!.id)
+                    fragment.startActivity(intent)
+                }
                 4 -> {
                     fragment.addCartTask()
                 }

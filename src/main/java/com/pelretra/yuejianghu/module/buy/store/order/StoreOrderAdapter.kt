@@ -41,10 +41,11 @@ class StoreOrderAdapter(val fragment: StoreOrderListFragment) :
             // was acted on; the last clicked row wins.
             order = stores[position]
             // Left button actions follow the states shown in onBindViewHolder: 0 cancel, 1 refund,
-            // 4 buy again. State 3 shows a review button but has no action here.
+            // 3 review, 4 buy again.
             when (order!!.state) {
                 0 -> fragment.showCancelPop(order!!.id)
                 1 -> fragment.showRefundPop(order!!.id)
+                3 -> fragment.startActivity(Intent(fragment.context, StoreOrderCommentActivity::class.java).putExtra("id", order!!.id))
                 4 -> fragment.addCartTask()
             }
         }
