@@ -209,18 +209,18 @@ class ShopOrderDetailActivity : BaseActivity() {
 	}
 
 	private fun leftOperate() {
-		// State 0 cancels and state 4 re-adds the goods to the cart; any other state, including
-		// null, opens the refund popup.
+		// State 0 cancels and states 1 to 3 open the refund popup; any other state, labelled
+		// "再次购买" by setUi, re-adds the goods to the cart.
 		when (mOrder?.state) {
 			// 待付款
 			0 -> {
 				showCancelPop()
 			}
-			4 -> {
-				addCartTask()
+			1, 2, 3 -> {
+				showRefundPop()
 			}
 			else -> {
-				showRefundPop()
+				addCartTask()
 			}
 		}
 	}

@@ -189,19 +189,19 @@ class StoreOrderDetailActivity : BaseActivity() {
 
     //取消|退款|再次购买
     private fun leftOperate() {
-        // Only state 0 cancels and only state 4 adds to the cart again. Every other state,
-        // including unlisted ones, opens the refund popup.
+        // State 0 cancels and states 1 to 3 open the refund popup. Every other state, labelled
+        // "再次购买" by setUi, adds to the cart again.
         when (mOrder?.state) {
             //取消订单
             0 -> {
                 showCancelPop()
             }
-            //再次购买
-            4 -> {
-                addCartTask()
-            }
-            else -> {
+            1, 2, 3 -> {
                 showRefundPop()
+            }
+            //再次购买
+            else -> {
+                addCartTask()
             }
         }
     }
