@@ -70,6 +70,21 @@ class MeJobsTest : MeTest() {
         assertEquals(0, ok<PageModel<GoodsSkuBean>> { collectGoodsList(1, it) }.total)
     }
 
+    /** Edit mode switched on before a tab has loaded shows that tab's check boxes once it loads. */
+    @Test
+    fun editBeforeTabsLoad() {
+        val focus = fromMe(R.id.ll_focus)
+        focus.tap(R.id.tv_option)
+        for (i in listOf(1, 2, 4, 5, 6, 7, 8, 9)) {
+            focus.findViewById<ViewPager>(R.id.vp).currentItem = i
+            assertEquals("tab $i", View.VISIBLE, row(pageList(focus), 0).findViewById<View>(R.id.iv_box).visibility)
+        }
+        val history = fromMe(R.id.ll_history)
+        history.tap(R.id.tv_option)
+        history.findViewById<ViewPager>(R.id.vp).currentItem = 3
+        assertEquals(View.VISIBLE, row(pageList(history), 0).findViewById<View>(R.id.iv_box).visibility)
+    }
+
     /** The six history tabs list what I viewed; edit mode removes the shops I viewed. */
     @Test
     fun history() {

@@ -53,6 +53,15 @@ class CollectBlogAdapter(val context: Context,
      * later.
      */
     private var mState = if(edit) 1 else 0
+    init {
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
+    }
 
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ItemHolder {

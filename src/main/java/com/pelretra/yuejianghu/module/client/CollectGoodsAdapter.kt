@@ -20,6 +20,15 @@ class CollectGoodsAdapter(val context: Context, edit: Boolean, val onCheck: (Boo
      * and 0 to switch it.
      */
     private var mState = if (edit) 1 else 0
+    init {
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
+    }
 
     inner class ItemHolder(binding: ItemCollectGoodsBinding) : RecyclerView.ViewHolder(binding.root) {
         val ivCover = binding.ivCover

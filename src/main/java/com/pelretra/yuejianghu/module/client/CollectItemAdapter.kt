@@ -31,6 +31,15 @@ class CollectItemAdapter(val context: Context,edit:Boolean, val onCheck: (Boolea
     }
 
     private var mState: Int = if (edit) 1 else 0
+    init {
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
+    }
     val sbs = ArrayList<ItemSkuBean>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val binding = ItemCollectGoodsBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -71,8 +80,6 @@ class CollectItemAdapter(val context: Context,edit:Boolean, val onCheck: (Boolea
         when (flag) {
             1 -> {
                 holder.ivBox.visibility = View.VISIBLE
-                // mState is only updated when a payload arrives, so it changes once the first
-                // bound row receives the payload.
                 mState = flag
             }
             0 -> {

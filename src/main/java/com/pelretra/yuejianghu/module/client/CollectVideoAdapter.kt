@@ -24,6 +24,15 @@ class CollectVideoAdapter(val context: Context,
                           val onClick: (Int) -> Unit) : RecyclerView.Adapter<CollectVideoAdapter.ItemHolder>() {
     val videos = ArrayList<VideoBean>()
     private var mState: Int = if (edit) 1 else 0
+    init {
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
+    }
 
     private fun checkAll() {
         val checked = videos.all { it.checked }
@@ -80,8 +89,6 @@ class CollectVideoAdapter(val context: Context,
                     videos.forEach { it.checked = false }
                     holder.ivBox.setImageResource(R.drawable.work_box_n)
                     holder.ivBox.visibility = View.GONE
-                    // mState is set per item, so the mode follows the payload of whichever row
-                    // binds last.
                     mState = state
                 }
                 1-> {

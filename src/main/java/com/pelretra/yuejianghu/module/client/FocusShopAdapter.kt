@@ -20,6 +20,15 @@ class FocusShopAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
 
     // 1 = edit mode (checkboxes shown), 0 = normal mode
     private var mState = if (edit) 1 else 0
+    init {
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val holder = ItemHolder(ItemFocusShopBinding.inflate(LayoutInflater.from(context), parent, false))
@@ -49,8 +58,7 @@ class FocusShopAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
         if (payloads.isEmpty())
             onBindViewHolder(holder, position)
         else {
-            // Only the first payload is read and it must be an Int. The mode switch (0 or 1)
-            // reaches mState only when some bound row receives that payload.
+            // Only the first payload is read and it must be an Int.
             val payload = payloads[0] as Int
             when (payload) {
                 0 -> {

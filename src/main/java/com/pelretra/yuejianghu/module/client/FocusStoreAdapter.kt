@@ -27,6 +27,15 @@ class FocusStoreAdapter(val context: Context, edit: Boolean, val onCheck: (Boole
 
     // 1 = edit mode (check boxes shown), 0 = normal mode
     private var mState = if (edit) 1 else 0
+    init {
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
+    }
 
     inner class ItemHolder(binding: ItemFocusStoreBinding) : RecyclerView.ViewHolder(binding.root) {
         val tvName: TextView = binding.tvName

@@ -23,7 +23,7 @@ class CollectJdAdapter(val context: Context, edit: Boolean, val onCheck:(Boolean
     val gs = ArrayList<JdGoods>()
     /**
      * mState is 1 while in edit mode (checkboxes shown) and 0 otherwise; it is updated from the
-     * payload binds.
+     * mode payloads.
      */
     private var mState = if (edit) 1 else 0
     private var mImageSpan: VerticalImageSpan
@@ -34,6 +34,13 @@ class CollectJdAdapter(val context: Context, edit: Boolean, val onCheck:(Boolean
         var bitmap = ImageUtils.getBitmap(R.drawable.icon_jd)
         bitmap = ImageUtils.compressByScale(bitmap, w, w)
         mImageSpan = VerticalImageSpan(context, bitmap)
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
     }
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ItemHolder {
         val inflater = LayoutInflater.from(context)

@@ -28,6 +28,13 @@ class CollectPddAdapter(val context: Context, edit: Boolean, val onCheck: (isAll
         val d = SizeUtils.dp2px(13F);
         mImageSpan = VerticalImageSpan(context,
                 ImageUtils.compressByScale(ImageUtils.getBitmap(R.drawable.icon_pdd), d, d))
+        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
+        // bound, such as a list still loading, so rows bound later still match the mode.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload == 0 || payload == 1) mState = payload as Int
+            }
+        })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
