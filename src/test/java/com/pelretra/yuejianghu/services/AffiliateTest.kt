@@ -59,11 +59,12 @@ class AffiliateTest : ServicesTest() {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    /** Pinduoduo goods: types, list, detail, collect; buying opens the PDD app by the server's schema URL. */
+    /** Pinduoduo goods: types, list, detail at the group price after the coupon, collect; buying opens the PDD app by the server's schema URL. */
     @Test
     fun pddGoods() {
         val detail = collectSecond("拼多多", listOf("精选", "百货", "水果"), "拼多多好物二")
         assertTrue(detail is PddDetailActivity)
+        assertEquals("16.90", detail.text(R.id.tv_sell_price)) // group price 19.90 less the 3.00 coupon
         assertEquals(listOf("pdd-1", "pdd-2"), ok<PageModel<PddGoods>> { collectPddList(1, it) }.records.map { it.goodsSign }.sorted())
         detail.tap(R.id.tv_buy)
         assertEquals("未安装拼多多", toast())

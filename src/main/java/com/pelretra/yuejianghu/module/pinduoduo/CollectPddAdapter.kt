@@ -99,8 +99,8 @@ class CollectPddAdapter(val context: Context, edit: Boolean, val onCheck: (isAll
             append(goods.goodsName)
         }
         holder.tvCount.text = "已售: ${goods.salesTip}件"
-        // price = (minNormalPrice - couponDiscount) * 0.01, earn = price * promotionRate * 0.001
-        var price = CommonHelper.mathMultiply(goods.minNormalPrice.toString(), "0.01")
+        // price = (minGroupPrice - couponDiscount) * 0.01, earn = price * promotionRate * 0.001
+        var price = CommonHelper.mathMultiply(goods.minGroupPrice.toString(), "0.01")
         var coupon = 0.0
         // Without a coupon the discount stays 0 and is still shown as 0.00.
         if (goods.isHasCoupon) {

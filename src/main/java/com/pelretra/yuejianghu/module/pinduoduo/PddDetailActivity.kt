@@ -216,6 +216,8 @@ class PddDetailActivity : BaseActivity() {
             // Prices arrive in cents. For example, a minNormalPrice of 1990 becomes 19.90.
             var originFee = CommonHelper.mathMultiply(goods.minNormalPrice.toString(), "0.01")
             mViewBinding.tvCostPrice.text = "￥${CommonHelper.mathRound(originFee.toString(), 2)}"
+            // The sell price and the commission start from the group price, 1990 being 19.90.
+            originFee = CommonHelper.mathMultiply(goods.minGroupPrice.toString(), "0.01")
 
             var couponFee = 0.0
             if (goods.isHasCoupon) {

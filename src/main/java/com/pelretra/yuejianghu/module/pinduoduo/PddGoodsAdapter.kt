@@ -71,12 +71,12 @@ class PddGoodsAdapter(val context: Context) : RecyclerView.Adapter<PddGoodsAdapt
         holder.tvCount.text = "已售: ${goods.salesTip}件"
 
         // prices arrive in cents, the rate in per mille
-        var curPrice = CommonHelper.mathMultiply(goods.minNormalPrice.toString(), "0.01")
+        var curPrice = CommonHelper.mathMultiply(goods.minGroupPrice.toString(), "0.01")
         // Stays 0.0 without a coupon, so the coupon label then shows zero.
         var coupon = 0.0
         if (goods.isHasCoupon) {
             coupon = CommonHelper.mathMultiply(goods.couponDiscount.toString(), "0.01")
-            // Example: minNormalPrice 1990 and couponDiscount 500 give 19.9 - 5.0 = 14.9.
+            // Example: minGroupPrice 1990 and couponDiscount 500 give 19.9 - 5.0 = 14.9.
             curPrice = CommonHelper.mathSubtract(curPrice.toString(), coupon.toString())
         }
         // Example: promotionRate 200 gives 0.2, so 14.9 earns 2.98 and shows "2.98元".
