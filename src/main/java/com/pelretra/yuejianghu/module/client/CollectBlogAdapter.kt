@@ -14,6 +14,7 @@ import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.bean.ImageBean
 import com.pelretra.yuejianghu.databinding.ItemBlogBinding
 import com.pelretra.yuejianghu.helper.CommonHelper
+import com.pelretra.yuejianghu.helper.EditModeObserver
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.helper.GridItemDecoration
 import com.pelretra.yuejianghu.module.circle.blog.BlogBean
@@ -54,13 +55,7 @@ class CollectBlogAdapter(val context: Context,
      */
     private var mState = if(edit) 1 else 0
     init {
-        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
-        // bound, such as a list still loading, so rows bound later still match the mode.
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                if (payload == 0 || payload == 1) mState = payload as Int
-            }
-        })
+        registerAdapterDataObserver(EditModeObserver { mState = it })
     }
 
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemCollectGoodsBinding
+import com.pelretra.yuejianghu.helper.EditModeObserver
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.buy.store.ItemDetailActivity
 import com.pelretra.yuejianghu.module.buy.store.ItemSkuBean
@@ -32,13 +33,7 @@ class CollectItemAdapter(val context: Context,edit:Boolean, val onCheck: (Boolea
 
     private var mState: Int = if (edit) 1 else 0
     init {
-        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
-        // bound, such as a list still loading, so rows bound later still match the mode.
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                if (payload == 0 || payload == 1) mState = payload as Int
-            }
-        })
+        registerAdapterDataObserver(EditModeObserver { mState = it })
     }
     val sbs = ArrayList<ItemSkuBean>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemClientVideoBinding
 import com.pelretra.yuejianghu.helper.CommonHelper
+import com.pelretra.yuejianghu.helper.EditModeObserver
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.video.bean.VideoBean
 import com.pelretra.yuejianghu.widget.CornerImageView
@@ -25,13 +26,7 @@ class CollectVideoAdapter(val context: Context,
     val videos = ArrayList<VideoBean>()
     private var mState: Int = if (edit) 1 else 0
     init {
-        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
-        // bound, such as a list still loading, so rows bound later still match the mode.
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                if (payload == 0 || payload == 1) mState = payload as Int
-            }
-        })
+        registerAdapterDataObserver(EditModeObserver { mState = it })
     }
 
     private fun checkAll() {

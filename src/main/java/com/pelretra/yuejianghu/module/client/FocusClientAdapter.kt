@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemFocusClientBinding
+import com.pelretra.yuejianghu.helper.EditModeObserver
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.client.bean.UserBean
 
@@ -22,13 +23,7 @@ class FocusClientAdapter(
      */
     private var mState: Int = if (edit) 1 else 0
     init {
-        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
-        // bound, such as a list still loading, so rows bound later still match the mode.
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                if (payload == 0 || payload == 1) mState = payload as Int
-            }
-        })
+        registerAdapterDataObserver(EditModeObserver { mState = it })
     }
 
     inner class ItemHolder(binding: ItemFocusClientBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import com.blankj.utilcode.util.TimeUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemFocusShopBinding
+import com.pelretra.yuejianghu.helper.EditModeObserver
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.buy.shop.ShopBean
 import com.pelretra.yuejianghu.module.buy.shop.ShopGoodsActivity
@@ -21,13 +22,7 @@ class FocusShopAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
     // 1 = edit mode (checkboxes shown), 0 = normal mode
     private var mState = if (edit) 1 else 0
     init {
-        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
-        // bound, such as a list still loading, so rows bound later still match the mode.
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                if (payload == 0 || payload == 1) mState = payload as Int
-            }
-        })
+        registerAdapterDataObserver(EditModeObserver { mState = it })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {

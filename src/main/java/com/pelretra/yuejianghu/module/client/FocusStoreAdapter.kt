@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemFocusStoreBinding
 import com.pelretra.yuejianghu.helper.CommonHelper
+import com.pelretra.yuejianghu.helper.EditModeObserver
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.module.buy.store.StoreBean
 import com.pelretra.yuejianghu.module.buy.store.StoreItemActivity
@@ -28,13 +29,7 @@ class FocusStoreAdapter(val context: Context, edit: Boolean, val onCheck: (Boole
     // 1 = edit mode (check boxes shown), 0 = normal mode
     private var mState = if (edit) 1 else 0
     init {
-        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
-        // bound, such as a list still loading, so rows bound later still match the mode.
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                if (payload == 0 || payload == 1) mState = payload as Int
-            }
-        })
+        registerAdapterDataObserver(EditModeObserver { mState = it })
     }
 
     inner class ItemHolder(binding: ItemFocusStoreBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.pelretra.yuejianghu.R
 import com.pelretra.yuejianghu.databinding.ItemTaobaoBinding
 import com.pelretra.yuejianghu.helper.CommonHelper
+import com.pelretra.yuejianghu.helper.EditModeObserver
 import com.pelretra.yuejianghu.helper.GlideEngine
 import com.pelretra.yuejianghu.helper.VerticalImageSpan
 
@@ -34,13 +35,7 @@ class CollectTbAdapter(val context: Context, edit: Boolean, val onCheck: (Boolea
             val scaled = ImageUtils.compressByScale(tbLogo, size, size)
             mImageSpan = VerticalImageSpan(context, scaled)
         }
-        // The fragment's mode payload (1 or 0) reaches the adapter here even when no row is
-        // bound, such as a list still loading, so rows bound later still match the mode.
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                if (payload == 0 || payload == 1) mState = payload as Int
-            }
-        })
+        registerAdapterDataObserver(EditModeObserver { mState = it })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
